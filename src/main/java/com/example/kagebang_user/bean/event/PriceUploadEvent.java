@@ -1,0 +1,4 @@
+package com.example.kagebang_user.bean.event;
+
+public class PriceUploadEvent {
+}

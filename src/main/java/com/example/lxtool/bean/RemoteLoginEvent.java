@@ -1,0 +1,7 @@
+package com.example.lxtool.bean;
+
+/**
+ * 远程抢登
+ */
+public class RemoteLoginEvent {
+}
