@@ -1,0 +1,30 @@
+package com.example.kagebang_user.bean;
+
+/**
+ * Response of the real-name query; extend.data is the name.
+ */
+public class GetTrueNameBean {
+
+    private ExtendBean extend;
+
+    public ExtendBean getExtend() {
+        return extend;
+    }
+
+    public void setExtend(ExtendBean extend) {
+        this.extend = extend;
+    }
+
+    public static class ExtendBean {
+
+        private String data;
+
+        public String getData() {
+            return data;
+        }
+
+        public void setData(String data) {
+            this.data = data;
+        }
+    }
+}

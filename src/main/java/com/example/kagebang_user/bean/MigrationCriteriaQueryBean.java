@@ -1,0 +1,30 @@
+package com.example.kagebang_user.bean;
+
+/**
+ * Response of the migration criteria query; extend.data is the text shown.
+ */
+public class MigrationCriteriaQueryBean {
+
+    private ExtendBean extend;
+
+    public ExtendBean getExtend() {
+        return extend;
+    }
+
+    public void setExtend(ExtendBean extend) {
+        this.extend = extend;
+    }
+
+    public static class ExtendBean {
+
+        private String data;
+
+        public String getData() {
+            return data;
+        }
+
+        public void setData(String data) {
+            this.data = data;
+        }
+    }
+}

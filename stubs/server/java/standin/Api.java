@@ -1,0 +1,50 @@
+/*
+ * Part of the backend stand-in: the answer of each API path, computed from the request's fields
+ * and the stored tables.
+ */
+package standin;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+class Api {
+
+    static void register(Backend b) {
+        // 首页: the region code of the named city (or of the first seeded one) and the adverts
+        b.on("home/homeInfo", p -> {
+            Map<String, Object> city = b.find("city", "name", p.getOrDefault("regionName", ""));
+            if (city == null) {
+                city = b.table("city").get(0);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("regionCode", city.get("regionCode"));
+            List<Map<String, Object>> adverts = new ArrayList<>();
+            for (Map<String, Object> advert : b.table("advert")) {
+                adverts.add(pick(advert, "id", "imageUrl"));
+            }
+            data.put("advertList", adverts);
+            return data;
+        });
+        b.on("home/advertDetail", p -> field(b, "advert", "id", p.get("id"), "广告不存在").get("detail"));
+        b.on("home/getLastetVersion", p -> pick(b.table("version").get(0), "user_version_no", "user_force"));
+    }
+
+    /** The row whose column equals value, or a refusal with msg. */
+    static Map<String, Object> field(Backend b, String table, String column, String value, String msg) {
+        Map<String, Object> row = b.find(table, column, value);
+        if (row == null) {
+            throw new Backend.Refusal(400, msg);
+        }
+        return row;
+    }
+
+    static Map<String, Object> pick(Map<String, Object> row, String... columns) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        for (String c : columns) {
+            out.put(c, row.get(c));
+        }
+        return out;
+    }
+}
