@@ -21,7 +21,7 @@ import com.example.kagebang_user.fragment.ComPanyLeftFragment;
 import com.example.kagebang_user.globalconstant.H5UrlContent;
 import com.example.kagebang_user.okhttp.HttpUtils;
 import com.example.kagebang_user.util.LoadImgUtil;
-import com.example.kagebang_user.util.PlayerUtils;
+import com.example.lxtool.util.PlayerUtils;
 import com.example.kagebang_user.util.ShareTools;
 import com.example.kagebang_user.util.image.ImageShow;
 import com.example.kagebang_user.view.ShareDialog;

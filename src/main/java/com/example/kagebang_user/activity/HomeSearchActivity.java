@@ -26,7 +26,7 @@ import com.example.kagebang_user.bean.event.MainSwitchTab2Event;
 import com.example.kagebang_user.bean.event.Tab2SearchEvent;
 import com.example.kagebang_user.okhttp.HttpUtils;
 import com.example.kagebang_user.util.KeyBoardUtil;
-import com.example.kagebang_user.util.PlayerUtils;
+import com.example.lxtool.util.PlayerUtils;
 import com.example.kagebang_user.util.image.ImageShow;
 import com.example.lxtool.adapter.base.CommonRvAdapter;
 import com.example.lxtool.adapter.base.CommonViewHolder;

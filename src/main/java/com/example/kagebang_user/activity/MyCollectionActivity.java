@@ -19,7 +19,7 @@ import com.example.kagebang_user.bean.JsonBean;
 import com.example.kagebang_user.bean.event.FhsyEvent;
 import com.example.kagebang_user.listener.OnMyClickListener;
 import com.example.kagebang_user.okhttp.HttpUtils;
-import com.example.kagebang_user.util.PlayerUtils;
+import com.example.lxtool.util.PlayerUtils;
 import com.example.kagebang_user.util.image.ImageShow;
 import com.example.kagebang_user.view.BaseHintDialog;
 import com.example.lxtool.activity.BaseActivity;

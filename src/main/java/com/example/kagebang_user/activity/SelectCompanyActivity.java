@@ -18,7 +18,7 @@ import com.example.kagebang_user.bean.ShopListBean;
 import com.example.kagebang_user.bean.event.FhsyEvent;
 import com.example.kagebang_user.bean.event.UpZlgsEvent;
 import com.example.kagebang_user.okhttp.HttpUtils;
-import com.example.kagebang_user.util.PlayerUtils;
+import com.example.lxtool.util.PlayerUtils;
 import com.example.kagebang_user.util.image.ImageShow;
 import com.example.kagebang_user.view.Star;
 import com.example.lxtool.adapter.base.CommonRvAdapter;

@@ -17,7 +17,7 @@ import com.example.kagebang_user.bean.event.FhsyEvent;
 import com.example.kagebang_user.bean.event.UpZlgsEvent;
 import com.example.kagebang_user.listener.OnMyClickListener;
 import com.example.kagebang_user.okhttp.HttpUtils;
-import com.example.kagebang_user.util.PlayerUtils;
+import com.example.lxtool.util.PlayerUtils;
 import com.example.lxtool.adapter.base.CommonRvAdapter;
 import com.example.lxtool.adapter.base.CommonViewHolder;
 import com.example.lxtool.util.SharedPreferencesUtil;

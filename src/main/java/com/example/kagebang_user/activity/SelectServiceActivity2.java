@@ -31,7 +31,7 @@ import com.example.kagebang_user.bean.event.UpZlgsEvent;
 import com.example.kagebang_user.listener.OnMyClickListener;
 import com.example.kagebang_user.okhttp.HttpUtils;
 import com.example.kagebang_user.util.BigDecimalUtil;
-import com.example.kagebang_user.util.PlayerUtils;
+import com.example.lxtool.util.PlayerUtils;
 import com.example.kagebang_user.view.Star;
 import com.example.lxtool.activity.BaseActivity;
 import com.example.lxtool.adapter.base.CommonRvAdapter;

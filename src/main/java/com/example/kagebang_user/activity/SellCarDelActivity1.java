@@ -27,7 +27,7 @@ import com.example.kagebang_user.bean.newbean.mine.SellingLabelPageInfoBean;
 import com.example.kagebang_user.dialog.YanQiEditDialog;
 import com.example.kagebang_user.globalconstant.InterfaceUrlContent;
 import com.example.kagebang_user.okhttp.HttpUtils;
-import com.example.kagebang_user.util.PlayerUtils;
+import com.example.lxtool.util.PlayerUtils;
 import com.example.kagebang_user.util.image.ImageShow;
 import com.example.kagebang_user.view.BaseHintDialog;
 import com.example.kagebang_user.view.BaseHintDialog2;

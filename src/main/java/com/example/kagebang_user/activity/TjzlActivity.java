@@ -31,7 +31,7 @@ import com.example.kagebang_user.listener.OnMyClickListener;
 import com.example.kagebang_user.okhttp.HttpUtils;
 import com.example.kagebang_user.util.BitmapUtil;
 import com.example.kagebang_user.util.PayUtil;
-import com.example.kagebang_user.util.PlayerUtils;
+import com.example.lxtool.util.PlayerUtils;
 import com.example.kagebang_user.util.SelectPhotoUtil;
 import com.example.kagebang_user.util.image.ImageShow;
 import com.example.kagebang_user.view.BaseHintDialog;

@@ -36,10 +36,10 @@ import com.example.kagebang_user.event.YykcFinishEventBean;
 import com.example.kagebang_user.listener.OnMyClickListener;
 import com.example.kagebang_user.okhttp.HttpUtils;
 import com.example.kagebang_user.util.PayUtil;
-import com.example.kagebang_user.util.PlayerUtils;
+import com.example.lxtool.util.PlayerUtils;
 import com.example.kagebang_user.util.image.ImageShow;
 import com.example.kagebang_user.view.BaseHintDialog2;
-import com.example.kagebang_user.view.GkGzDialog;
+import com.example.kagebang_user.dialog.GkGzDialogNew;
 import com.example.kagebang_user.view.PayBzjDialog;
 import com.example.kagebang_user.view.PayBzjDialog2New;
 import com.example.lxtool.activity.BaseActivity;
@@ -974,7 +974,7 @@ public class YykcActivity extends BaseActivityGet {
     }
 
 
-    private GkGzDialog gzDialog;
+    private GkGzDialogNew gzDialog;
     private TradingRulesBean.ExtendBean.DataBean tradingRulesData;
     private int attachmentStatus = 0;
 
@@ -1014,7 +1014,7 @@ public class YykcActivity extends BaseActivityGet {
                             }else if (m == 3) {
                                 // This vehicle's id is appended to the attachment rules URL as a
                                 // vehicleId query parameter.
-                                gzDialog = new GkGzDialog(YykcActivity.this, "挂靠规则", tradingRulesData.getAttachment_rules_url()+"?vehicleId="+vehicleId, new GkGzDialog.ClickListener() {
+                                gzDialog = new GkGzDialogNew(YykcActivity.this, "挂靠规则", tradingRulesData.getAttachment_rules_url()+"?vehicleId="+vehicleId, new GkGzDialogNew.ClickListener() {
                                     @Override
                                     public void click() {
                                         // Accepting the dialog ticks attachment and marks it for

@@ -83,7 +83,11 @@ public class ZhaqActivity extends BaseActivityGet implements View.OnClickListene
                 gotoActBundle(ResetPayPasswordSmsActivity.class, bundle);
                 break;
             case R.id.tvGhsjh:
-                gotoAct(UpPhoneActivity.class);
+                // Changing the phone starts by verifying the old one: SfyzActivity flag 1, then
+                // UpPhoneActivity2.
+                Bundle phoneBundle = new Bundle();
+                phoneBundle.putInt("flag", 1);
+                gotoActBundle(SfyzActivity.class, phoneBundle);
                 break;
             case R.id.ll_logout:
                 // A new dialog is built on each tap. Confirming shows a toast.

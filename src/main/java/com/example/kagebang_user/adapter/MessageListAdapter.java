@@ -30,7 +30,7 @@ import com.example.kagebang_user.globalconstant.H5UrlContent;
 import com.example.kagebang_user.globalconstant.InterfaceUrlContent;
 import com.example.kagebang_user.mine.view.CouponShareWebActivity;
 import com.example.kagebang_user.okhttp.HttpUtils;
-import com.example.kagebang_user.util.PlayerUtils;
+import com.example.lxtool.util.PlayerUtils;
 import com.example.kagebang_user.util.image.ImageShow;
 import com.example.kagebang_user.view.BaseHintDialog;
 import com.example.lxtool.okhttp.BasePost;

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.example.kagebang_user.R;
-import com.example.kagebang_user.util.PlayerUtils;
+import com.example.lxtool.util.PlayerUtils;
 
 /**
  * Confirmation dialog with an optional title, a hint line and a single confirm button. The context

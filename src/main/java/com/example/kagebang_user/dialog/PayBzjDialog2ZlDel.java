@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.example.kagebang_user.R;
-import com.example.kagebang_user.util.PlayerUtils;
+import com.example.lxtool.util.PlayerUtils;
 import com.example.lxtool.util.StringUtil;
 import com.example.lxtool.util.ToastUtil;
 

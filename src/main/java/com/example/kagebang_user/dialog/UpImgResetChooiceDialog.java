@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.kagebang_user.R;
-import com.example.kagebang_user.adapter.newadapter.YjfkImageAdapterNew;
-import com.example.kagebang_user.util.PlayerUtils;
+import com.example.kagebang_user.adapter.YjfkImageAdapter;
+import com.example.lxtool.util.PlayerUtils;
 import com.example.kagebang_user.util.image.GlideEngine;
 import com.example.kagebang_user.view.CustomGridManager;
 import com.example.kagebang_user.view.SelectPhonoDialog;
@@ -103,7 +103,7 @@ public class UpImgResetChooiceDialog extends Dialog {
             }
         });
         final CustomGridManager gridLayoutManager = new CustomGridManager(context, 4, GridLayoutManager.VERTICAL, false);
-        photoImageAdapter = new YjfkImageAdapterNew(context, new YjfkImageAdapterNew.OnItemClickListener() {
+        photoImageAdapter = new YjfkImageAdapter(context, new YjfkImageAdapter.OnItemClickListener() {
 
             @Override
             public void onItemClick(int position) {
@@ -161,7 +161,7 @@ public class UpImgResetChooiceDialog extends Dialog {
     private List<String> urls = new ArrayList<>();
 
 
-    private YjfkImageAdapterNew photoImageAdapter;
+    private YjfkImageAdapter photoImageAdapter;
 
 
     /**

@@ -13,7 +13,7 @@ import com.example.kagebang_user.activity.UserPjActivity;
 import com.example.kagebang_user.bean.ShopInfoBean;
 import com.example.kagebang_user.bean.event.ComPanyDelEvent;
 import com.example.kagebang_user.listener.OnMyClickListener;
-import com.example.kagebang_user.util.PlayerUtils;
+import com.example.lxtool.util.PlayerUtils;
 import com.example.kagebang_user.util.image.ImageShow;
 import com.example.kagebang_user.view.MyLinearLayoutManager;
 import com.example.kagebang_user.view.Star;

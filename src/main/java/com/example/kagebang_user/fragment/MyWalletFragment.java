@@ -21,7 +21,7 @@ import com.example.kagebang_user.bean.event.SetPassWordEvent;
 import com.example.kagebang_user.bean.event.TxSussessEvent;
 import com.example.kagebang_user.listener.OnMyClickListener;
 import com.example.kagebang_user.okhttp.HttpUtils;
-import com.example.kagebang_user.util.PlayerUtils;
+import com.example.lxtool.util.PlayerUtils;
 import com.example.kagebang_user.view.SetPassWordHintDialog;
 import com.example.lxtool.adapter.base.CommonRvAdapter;
 import com.example.lxtool.adapter.base.CommonViewHolder;

@@ -28,7 +28,7 @@ import com.example.kagebang_user.bean.event.Tab2ResetEvent;
 import com.example.kagebang_user.bean.event.Tab2SearchItemEvent;
 import com.example.kagebang_user.bean.event.TabFragmentScreenResetEvent;
 import com.example.kagebang_user.okhttp.HttpUtils;
-import com.example.kagebang_user.util.PlayerUtils;
+import com.example.lxtool.util.PlayerUtils;
 import com.example.kagebang_user.util.image.ImageShow;
 import com.example.lxtool.adapter.base.CommonRvAdapter;
 import com.example.lxtool.adapter.base.CommonViewHolder;

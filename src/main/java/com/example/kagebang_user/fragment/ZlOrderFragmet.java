@@ -20,7 +20,7 @@ import com.example.kagebang_user.bean.JsonBean;
 import com.example.kagebang_user.bean.RentListBean;
 import com.example.kagebang_user.bean.SellQsZlHtEvent;
 import com.example.kagebang_user.okhttp.HttpUtils;
-import com.example.kagebang_user.util.PlayerUtils;
+import com.example.lxtool.util.PlayerUtils;
 import com.example.kagebang_user.util.image.ImageShow;
 import com.example.lxtool.adapter.base.CommonRvAdapter;
 import com.example.lxtool.adapter.base.CommonViewHolder;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.example.kagebang_user.R;
-import com.example.kagebang_user.util.PlayerUtils;
+import com.example.lxtool.util.PlayerUtils;
 
 /**
  * Bottom sheet with two payment choices. click receives 0 for llLayout1 and 1 for llLayout2. The

@@ -36,7 +36,7 @@ import com.example.kagebang_user.bean.JsonBean;
 import com.example.kagebang_user.event.AffiliatedProductsDialogEventBean;
 import com.example.kagebang_user.listener.OnMyClickListener;
 import com.example.kagebang_user.okhttp.HttpUtils;
-import com.example.kagebang_user.util.PlayerUtils;
+import com.example.lxtool.util.PlayerUtils;
 import com.example.kagebang_user.util.SelectPhotoUtil;
 import com.example.kagebang_user.util.image.ImageShow;
 import com.example.lxtool.adapter.base.CommonRvAdapter;

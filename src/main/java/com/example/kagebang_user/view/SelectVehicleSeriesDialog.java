@@ -20,7 +20,7 @@ import com.example.kagebang_user.R;
 import com.example.kagebang_user.bean.BrandListBean;
 import com.example.kagebang_user.bean.LoadVehicleSeriesBean;
 import com.example.kagebang_user.listener.OnMyClickListener;
-import com.example.kagebang_user.util.PlayerUtils;
+import com.example.lxtool.util.PlayerUtils;
 import com.example.kagebang_user.util.image.ImageShow;
 import com.example.lxtool.adapter.base.CommonRvAdapter;
 import com.example.lxtool.adapter.base.CommonViewHolder;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.kagebang_user.R;
 import com.example.kagebang_user.adapter.YjfkImageAdapter;
-import com.example.kagebang_user.util.PlayerUtils;
+import com.example.lxtool.util.PlayerUtils;
 import com.example.kagebang_user.util.SelectPhotoUtil;
 import com.example.lxtool.util.ToastUtil;
 

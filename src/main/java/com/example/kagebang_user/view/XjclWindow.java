@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.example.kagebang_user.R;
-import com.example.kagebang_user.util.PlayerUtils;
+import com.example.lxtool.util.PlayerUtils;
 
 /**
  * Builds small option popups. The click handlers read the static popWindow when clicked, so they

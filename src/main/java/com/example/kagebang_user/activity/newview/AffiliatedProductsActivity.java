@@ -28,7 +28,7 @@ import com.example.kagebang_user.event.YykcFinishEventBean;
 import com.example.kagebang_user.listener.OnMyClickListener;
 import com.example.kagebang_user.okhttp.HttpUtils;
 import com.example.kagebang_user.util.PayUtil;
-import com.example.kagebang_user.util.PlayerUtils;
+import com.example.lxtool.util.PlayerUtils;
 import com.example.kagebang_user.view.PayBzjDialog;
 import com.example.kagebang_user.view.PayBzjDialog2New;
 import com.example.lxtool.activity.BaseActivity;

@@ -28,8 +28,8 @@ import com.example.kagebang_user.event.YykcFinishEventBean;
 import com.example.kagebang_user.listener.OnMyClickListener;
 import com.example.kagebang_user.okhttp.HttpUtils;
 import com.example.kagebang_user.util.PayUtil;
-import com.example.kagebang_user.util.PlayerUtils;
-import com.example.kagebang_user.view.GkGzDialog;
+import com.example.lxtool.util.PlayerUtils;
+import com.example.kagebang_user.dialog.GkGzDialogNew;
 import com.example.kagebang_user.view.PayBzjDialog;
 import com.example.kagebang_user.view.PayBzjDialog2New;
 import com.example.lxtool.activity.BaseActivity;
@@ -90,7 +90,7 @@ public class AffiliatedProductsDialogActivity extends BaseActivityGet {
      */
     private boolean isNotSufficientFunds = false;//余额不足并已发起充值
     private TradingRulesBean.ExtendBean.DataBean tradingRulesData;
-    private GkGzDialog gzDialog;
+    private GkGzDialogNew gzDialog;
 
     private AffiliatedProductsBean.ExtendBean.DataBean item;
 
@@ -321,7 +321,7 @@ public class AffiliatedProductsDialogActivity extends BaseActivityGet {
                                     // The page is loaded for the productId chosen at tap time.
                                     // Confirming posts the selected item to the subscriber and
                                     // closes this screen, and no booking is sent from here.
-                                    gzDialog = new GkGzDialog(AffiliatedProductsDialogActivity.this, "挂靠规则", MyEntity.BASE_URL + "h5Page/attachmentRulesPage?productId=" + productId, new GkGzDialog.ClickListener() {
+                                    gzDialog = new GkGzDialogNew(AffiliatedProductsDialogActivity.this, "挂靠规则", MyEntity.BASE_URL + "h5Page/attachmentRulesPage?productId=" + productId, new GkGzDialogNew.ClickListener() {
                                         @Override
                                         public void click() {
                                             EventBus.getDefault().post(new AffiliatedProductsDialogEventBean(item));

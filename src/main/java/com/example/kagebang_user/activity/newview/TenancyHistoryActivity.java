@@ -18,7 +18,7 @@ import com.example.kagebang_user.MyEntity;
 import com.example.kagebang_user.R;
 import com.example.kagebang_user.activity.BaseActivityGet;
 import com.example.kagebang_user.bean.newbean.car.BuyDetailRentInfoBean;
-import com.example.kagebang_user.util.PlayerUtils;
+import com.example.lxtool.util.PlayerUtils;
 import com.example.kagebang_user.util.image.ImageShow;
 import com.example.kagebang_user.view.BaseHintDialog;
 import com.example.kagebang_user.view.BaseHintDialog2;
