@@ -29,6 +29,14 @@ class Api {
         });
         b.on("home/advertDetail", p -> field(b, "advert", "id", p.get("id"), "广告不存在").get("detail"));
         b.on("home/getLastetVersion", p -> pick(b.table("version").get(0), "user_version_no", "user_force"));
+        ApiBrowse.register(b);
+        ApiAccount.register(b);
+        ApiCar.register(b);
+        ApiPurchase.register(b);
+        ApiSale.register(b);
+        ApiLease.register(b);
+        ApiShopWallet.register(b);
+        ApiMisc.register(b);
     }
 
     /** The row whose column equals value, or a refusal with msg. */

@@ -48,11 +48,12 @@ public class Backend {
     private final Map<String, Function<Map<String, String>, Object>> paths = new HashMap<>();
     private HttpServer server;
 
-    /** Starts the one backend of this process on the port of MyEntity's default address. */
+    /** Starts the one backend of this process on the port of the app's server setting. */
     public static synchronized Backend start() throws IOException {
         if (running == null) {
             running = new Backend(Paths.get("stubs/server/seed.tsv"));
-            running.listen(18080);
+            String server = System.getProperty("kagebang.server", "http://127.0.0.1:18080/");
+            running.listen(java.net.URI.create(server).getPort());
         }
         return running;
     }
