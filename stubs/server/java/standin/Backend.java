@@ -2,7 +2,7 @@
  * Stand-in for the app's backend server, for runs and tests on this machine (loopback only).
  * Plain Java on the JDK's HTTP server. Its state lives in memory, seeded from seed.tsv beside
  * this folder; every answer is computed from the request and that state, in the envelope the
- * app's beans read: {"code":200,"msg":...,"extend":{"data":...}}.
+ * app's beans read: {"code":200,"msg":...,"success":true,"extend":{"data":...}}.
  * Paths: /api/<module/action> (form fields or query parameters in), /h5/<page> (minimal HTML),
  * /img/<file> (seeded placeholder images and uploaded files).
  */
@@ -156,10 +156,12 @@ public class Backend {
             extend.put("data", fn.apply(params));
             envelope.put("code", 200);
             envelope.put("msg", "操作成功");
+            envelope.put("success", true);
             envelope.put("extend", extend);
         } catch (Refusal r) {
             envelope.put("code", r.code);
             envelope.put("msg", r.getMessage());
+            envelope.put("success", false);
         }
         return envelope;
     }
