@@ -105,6 +105,7 @@ public class YjFkActivity extends BaseActivityGet {
 
     @Override
     protected void initData() {
+        questionClassify();
     }
 
     @Override

@@ -11,7 +11,10 @@ import com.example.lxtool.okhttp.FileParam;
 import com.example.lxtool.okhttp.Param;
 import com.example.lxtool.util.SharedPreferencesUtil;
 import com.example.lxtool.util.StringUtil;
+import com.example.kagebang_user.bean.event.YddlEvent;
+import com.example.kagebang_user.bean.event.ZhJyEvent;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.tsy.sdk.myokhttp.MyOkHttp;
 import com.tsy.sdk.myokhttp.builder.GetBuilder;
 import com.tsy.sdk.myokhttp.response.RawResponseHandler;
@@ -21,6 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Response;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * @description：网络工具类
@@ -105,7 +110,14 @@ public class HttpUtils {
      */
     public static String isRemoteLogin(String responseInfo) {
         // Every response body in this class passes through here before it is returned, and it
-        // comes back unchanged.
+        // comes back unchanged. Code 401 (account disabled) and 402 (logged in on another device)
+        // first raise the forced-logout prompt of BaseActivityGet.
+        JsonObject json = fromJson(responseInfo, JsonObject.class);
+        int code = json != null && json.has("code") ? json.get("code").getAsInt() : 0;
+        if (code == 401 || code == 402) {
+            SharedPreferencesUtil.saveInt(code == 401 ? "isZhjy" : "isYddl", 1);
+            EventBus.getDefault().post(code == 401 ? new ZhJyEvent() : new YddlEvent());
+        }
         return responseInfo;
     }
 

@@ -34,10 +34,10 @@ public class JumpToActivity {
                 mContext.startActivity(intent);
         }else{
             // In the foreground, MainActivity starts first, so the message list opens on top of
-            // it.
-            mContext.startActivity(new Intent(mContext, MainActivity.class));
+            // it. A receiver's context (vivo) is not an activity either, so these need a new task too.
+            mContext.startActivity(new Intent(mContext, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             if (!StringUtil.isEmpty(SharedPreferencesUtil.getString("memberId",""))){
-                mContext.startActivity(new Intent(mContext, MessageListActivity.class));
+                mContext.startActivity(new Intent(mContext, MessageListActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         }
 
