@@ -10,8 +10,10 @@ import com.example.kagebang_user.KaGeBangApplication;
 import com.example.kagebang_user.R;
 import com.example.kagebang_user.bean.event.FhsyEvent;
 import com.example.kagebang_user.bean.event.GoLoginEvent;
+import com.example.kagebang_user.bean.event.KcEvent;
 import com.example.kagebang_user.bean.event.MainSwitchTab2Event;
 import com.example.kagebang_user.bean.event.TcdlEvent;
+import com.example.kagebang_user.event.HomeNumberMessagesEvent;
 import com.example.kagebang_user.fragment.TabFragment1;
 import com.example.kagebang_user.fragment.TabFragment2;
 import com.example.kagebang_user.fragment.TabFragment3;
@@ -98,6 +100,13 @@ public class MainActivity extends BaseActivityGet implements View.OnClickListene
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void mainSwitchTab2Event(MainSwitchTab2Event event) {
         selectTab(1);
+        // lay the car tab out now, so its two lists exist for the search that follows this event
+        View content = findViewById(R.id.flContent);
+        content.measure(View.MeasureSpec.makeMeasureSpec(content.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(content.getHeight(), View.MeasureSpec.EXACTLY));
+        content.layout(content.getLeft(), content.getTop(), content.getRight(), content.getBottom());
+        // a search from home shows the used cars
+        EventBus.getDefault().post(new KcEvent(1));
     }
 
     /**
@@ -122,6 +131,15 @@ public class MainActivity extends BaseActivityGet implements View.OnClickListene
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void tcdlEvent(TcdlEvent event) {
         selectTab(0);
+    }
+
+    /**
+     * 回到首页时刷新未读消息数
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        EventBus.getDefault().post(new HomeNumberMessagesEvent());
     }
 
     @Override

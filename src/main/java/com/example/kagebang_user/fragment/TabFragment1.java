@@ -13,6 +13,7 @@ import com.example.kagebang_user.activity.SelectCityActivity;
 import com.example.kagebang_user.bean.HomeInfoBean;
 import com.example.kagebang_user.bean.JsonBean;
 import com.example.kagebang_user.bean.event.SelectCityEvent;
+import com.example.kagebang_user.bean.event.SelectCityEvent5;
 import com.example.kagebang_user.okhttp.HttpUtils;
 import com.example.kagebang_user.util.image.ImageShow;
 import com.example.kagebang_user.view.banner.Banner;
@@ -77,12 +78,24 @@ public class TabFragment1 extends BaseFragmentGet implements View.OnClickListene
     }
 
     /**
-     * The city picked in SelectCityActivity; the home reloads for it.
+     * The located city, from SelectCityActivity; the home reloads for it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void selectCityEvent(SelectCityEvent event) {
-        cityName = StringUtil.getString(event.getCity());
-        regionCode = StringUtil.getString(event.getRegionCode());
+        selectCity(event.getCity(), event.getRegionCode());
+    }
+
+    /**
+     * A city picked from SelectCityActivity's lists.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void selectCityEvent5(SelectCityEvent5 event) {
+        selectCity(event.getFull_name(), event.getCode());
+    }
+
+    private void selectCity(String city, String code) {
+        cityName = StringUtil.getString(city);
+        regionCode = StringUtil.getString(code);
         tvCity.setText(cityName);
         homeInfo();
     }

@@ -1055,6 +1055,7 @@ public class TabFragment2 extends BaseFragmentGet {
                 if (removeIndex != -1) {
                     mLabelIds.remove(removeIndex);
                 }
+                labelIds = s;
 
                 SelectPx5Event event = new SelectPx5Event(s, drivingForm, fuelTypes, emissionStandard, minMaximumHorsepower, maxMaximumHorsepower);
                 event.setMinAge(minAge);
