@@ -32,10 +32,17 @@ public class Backend {
     /** A refusal that the app shows: the envelope carries code and msg. */
     public static class Refusal extends RuntimeException {
         final int code;
+        final Object data;
 
         public Refusal(int code, String msg) {
+            this(code, msg, null);
+        }
+
+        /** A refusal whose extend.data the screen reads too (e.g. 121 with what to show). */
+        public Refusal(int code, String msg, Object data) {
             super(msg);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -51,9 +58,10 @@ public class Backend {
     /** Starts the one backend of this process on the port of the app's server setting. */
     public static synchronized Backend start() throws IOException {
         if (running == null) {
-            running = new Backend(Paths.get("stubs/server/seed.tsv"));
+            Backend backend = new Backend(Paths.get("stubs/server/seed.tsv"));
             String server = System.getProperty("kagebang.server", "http://127.0.0.1:18080/");
-            running.listen(java.net.URI.create(server).getPort());
+            backend.listen(java.net.URI.create(server).getPort());
+            running = backend;
         }
         return running;
     }
@@ -162,6 +170,9 @@ public class Backend {
             envelope.put("code", r.code);
             envelope.put("msg", r.getMessage());
             envelope.put("success", false);
+            if (r.data != null) {
+                envelope.put("extend", java.util.Collections.singletonMap("data", r.data));
+            }
         }
         return envelope;
     }
