@@ -4,7 +4,7 @@
  * this folder; every answer is computed from the request and that state, in the envelope the
  * app's beans read: {"code":200,"msg":...,"success":true,"extend":{"data":...}}.
  * Paths: /api/<module/action> (form fields or query parameters in), /h5/<page> (minimal HTML),
- * /img/<file> (seeded placeholder images and uploaded files).
+ * /img/<file> (stored files, uploads among them, else a placeholder picture or page).
  */
 package standin;
 
@@ -132,15 +132,17 @@ public class Backend {
                 readBody(exchange, params);
                 send(exchange, 200, "application/json;charset=utf-8",
                         Json.write(answer(path.substring(5), params)).getBytes(StandardCharsets.UTF_8));
-            } else if (path.startsWith("/h5/")) {
-                String page = "<html><head><meta charset=\"utf-8\"><title>" + path.substring(4)
-                        + "</title></head><body><h3>" + path.substring(4) + "</h3><p>"
-                        + exchange.getRequestURI().getRawQuery() + "</p></body></html>";
-                send(exchange, 200, "text/html;charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/img/") && files.containsKey(path.substring(5))) {
                 send(exchange, 200, "application/octet-stream", files.get(path.substring(5)));
             } else if (path.startsWith("/img/") && path.endsWith(".png")) {
                 send(exchange, 200, "image/png", placeholder(path));
+            } else if (path.startsWith("/h5/") || path.startsWith("/img/")) {
+                // an H5 page (the app also opens some under the file address)
+                String name = path.substring(path.indexOf('/', 1) + 1);
+                String page = "<html><head><meta charset=\"utf-8\"><title>" + name
+                        + "</title></head><body><h3>" + name + "</h3><p>"
+                        + exchange.getRequestURI().getRawQuery() + "</p></body></html>";
+                send(exchange, 200, "text/html;charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
             } else {
                 send(exchange, 404, "text/plain", new byte[0]);
             }

@@ -143,6 +143,7 @@ public class ComPanyDelActivity extends BaseActivityGet {
         if (bundle != null) {
             shopId = bundle.getString("shopId");
             title = bundle.getString("title");
+            typeId = bundle.getString("typeId");
             // A missing title shows as the text "null" until shopInfo sets the shop name.
             tvTitle.setText("" + title);
         }
