@@ -1,0 +1,532 @@
+package com.example.kagebang_user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.example.kagebang_user.activity.MyZlOrderActivity;
+import com.example.kagebang_user.activity.SearchServiceListActivity;
+import com.example.kagebang_user.activity.SelectCityActivity2;
+import com.example.kagebang_user.activity.SelectCompanyActivity;
+import com.example.kagebang_user.activity.SelectServiceActivity;
+import com.example.kagebang_user.activity.SelectServiceActivity2;
+import com.example.kagebang_user.activity.TjzlActivity;
+import com.example.kagebang_user.activity.WebActivity;
+import com.example.kagebang_user.activity.WebActivity2;
+import com.example.kagebang_user.activity.YycgSuccessActivity;
+import com.example.kagebang_user.activity.ZlDelActivity;
+import com.example.kagebang_user.activity.ZlDelActivity2;
+import com.example.kagebang_user.bean.event.SelectCityEvent3;
+import com.example.kagebang_user.view.MyWebView;
+import com.example.lxtool.util.SharedPreferencesUtil;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs 33 to 38: choosing a lease product, the application, the lessor's lease orders, their
+ * detail and the handwritten signature. Member 1 applies; member 4 owns shop 1, the lessor. Each
+ * test puts the stand-in's tables back afterwards.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LeaseTest {
+
+    private Map<String, List<Map<String, Object>>> saved;
+
+    @Before
+    public void save() {
+        saved = copy(Run.backend().tables);
+    }
+
+    @After
+    public void restore() {
+        Run.backend().tables.clear();
+        Run.backend().tables.putAll(copy(saved));
+    }
+
+    private static Map<String, List<Map<String, Object>>> copy(Map<String, List<Map<String, Object>>> tables) {
+        Map<String, List<Map<String, Object>>> out = new LinkedHashMap<>();
+        tables.forEach((name, rows) -> rows.forEach(r -> out.computeIfAbsent(name, k -> new ArrayList<>()).add(new LinkedHashMap<>(r))));
+        tables.keySet().forEach(name -> out.putIfAbsent(name, new ArrayList<>()));
+        return out;
+    }
+
+    // ---- helpers ----
+
+    /** The app's start, logged in as LoginActivity stores it. */
+    static Activity launchAs(String memberId) throws Exception {
+        Activity main = StartApp.launch();
+        login(memberId);
+        return main;
+    }
+
+    static void login(String memberId) {
+        Map<String, Object> member = Run.backend().find("member", "member_id", memberId);
+        SharedPreferencesUtil.saveString("memberId", memberId);
+        SharedPreferencesUtil.saveString("token", String.valueOf(member.get("token")));
+        SharedPreferencesUtil.saveString("mobile", String.valueOf(member.get("mobile")));
+    }
+
+    static Intent next(Activity from) {
+        Run.until(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Starts the screen that from opened next, as the system would. */
+    static <T extends Activity> T open(Activity from, Class<T> expected) {
+        Intent intent = next(from);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Starts a screen with the extras its caller passes (named at each use). */
+    static <T extends Activity> T start(Activity from, Class<T> screen, String... extras) {
+        Intent intent = new Intent(from, screen);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    static String text(View root, int id) {
+        return String.valueOf(((TextView) root.findViewById(id)).getText());
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** Row pos of the list, once it shows text in view textId. */
+    static View row(RecyclerView list, int pos, int textId, String shows) {
+        Run.until(() -> {
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(pos);
+            return h != null && h.itemView.findViewById(textId) != null && shows.equals(text(h.itemView, textId));
+        });
+        return list.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** Clicks after a second: OnMyClickListener drops clicks within a second of the last one. */
+    static void tap(View view) {
+        long end = System.currentTimeMillis() + 1050;
+        while (System.currentTimeMillis() < end) {
+            Run.settle();
+        }
+        view.performClick();
+    }
+
+    static void toast(String expected) {
+        Run.until(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static Dialog dialog() {
+        Run.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Picks entry index in the options picker just opened, and confirms. */
+    static void pick(int index) {
+        View root = dialog().getWindow().getDecorView();
+        find(root, NumberPicker.class).setValue(index);
+        Run.click(root, "确定");
+        Run.settle();
+    }
+
+    static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Answers the gallery that from opened with one picture, as the device would. */
+    static void photo(Activity from, String name) throws Exception {
+        Intent pick = shadowOf(from).getNextStartedActivityForResult().intent;
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        shadowOf(from).receiveResult(pick, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+    }
+
+    /** A car member 1 booked, stored as buy/submitVehicleBooking stores it. */
+    static String bookedCar() {
+        String[] cells = {"order_id", "6100", "vehicle_id", "101", "buyer_id", "1", "seller_id", "4", "shop_id", "1",
+            "status", "0", "sub_status", "0", "appointment_time", "3", "pay_type", "出户租赁", "create_time", "2026-12-10 10:00:00"};
+        Map<String, Object> order = new LinkedHashMap<>();
+        for (int i = 0; i < cells.length; i += 2) {
+            order.put(cells[i], cells[i + 1]);
+        }
+        Run.backend().table("order").add(order);
+        return "6100";
+    }
+
+    /** The lease form opened from SelectServiceActivity2's first product, filled as a user does. */
+    static TjzlActivity fillForm(SelectServiceActivity2 select, boolean photos) throws Exception {
+        RecyclerView list = select.findViewById(R.id.rcyList);
+        tap(row(list, 0, R.id.tvName, "车贷通").findViewById(R.id.llLayout));
+        TjzlActivity form = open(select, TjzlActivity.class);
+        Run.until(() -> !text(form, R.id.etName).isEmpty());
+        int[][] picks = {{R.id.tvZfzt, 0}, {R.id.tvZxzt, 0}, {R.id.tvZj, 1}, {R.id.etQyhwly, 0}, {R.id.tvDkbl, 2}, {R.id.tvFq, 2}};
+        for (int[] p : picks) {
+            tap(form.findViewById(p[0]));
+            pick(p[1]);
+        }
+        Run.until(() -> !text(form, R.id.tvYg).isEmpty());
+        if (photos) {
+            tap(form.findViewById(R.id.ivImg1));
+            photo(form, "front");
+            tap(form.findViewById(R.id.ivImg2));
+            photo(form, "back");
+            Run.settle();
+        }
+        return form;
+    }
+
+    static Map<String, Object> rentOf(String memberId, String vehicleId) {
+        for (Map<String, Object> r : Run.backend().table("rent")) {
+            if (memberId.equals(r.get("applyer_id")) && vehicleId.equals(r.get("vehicle_id")) && "1".equals(r.get("status"))) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** The lessor's lease orders: mine tab, 租赁订单. */
+    static MyZlOrderActivity leaseOrders(Activity main) {
+        main.findViewById(R.id.tvTab4).performClick();
+        Run.settle();
+        tap(main.findViewById(R.id.llZldd));
+        return open(main, MyZlOrderActivity.class);
+    }
+
+    static RecyclerView tab(MyZlOrderActivity orders, int index) {
+        ViewPager pager = orders.findViewById(R.id.vpPage);
+        pager.setCurrentItem(index);
+        Run.settle();
+        Fragment f = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index);
+        return f.getView().findViewById(R.id.rcyList);
+    }
+
+    // ---- job 33: pick a lease product ----
+
+    @Test
+    public void pickLeaseProduct() throws Exception {
+        Activity main = launchAs("1");
+        // YykcActivity's 出户租赁 hand-off
+        SelectServiceActivity2 select = start(main, SelectServiceActivity2.class, "vehicleId", "101", "appointmentTime", "3");
+        RecyclerView list = select.findViewById(R.id.rcyList);
+        assertEquals("最高7成", text(row(list, 0, R.id.tvName, "车贷通"), R.id.tvDjc));
+        row(list, 1, R.id.tvName, "金融快租");
+
+        // sorting by 费率 puts the higher rate first
+        select.findViewById(R.id.tvText3).performClick();
+        row(list, 0, R.id.tvName, "金融快租");
+
+        // the city: SelectCityActivity2 (type 8) answers with SelectCityEvent3
+        select.findViewById(R.id.llCity).performClick();
+        Intent city = next(select);
+        assertEquals(SelectCityActivity2.class.getName() + 8, city.getComponent().getClassName() + city.getIntExtra("type", 0));
+        EventBus.getDefault().post(new SelectCityEvent3("四川省 成都市 武侯区", "510107", "武侯区"));
+        Run.until(() -> list.getAdapter().getItemCount() == 1);
+        row(list, 0, R.id.tvName, "车贷通");
+        assertEquals("四川省 成都市 武侯区", text(select, R.id.tvText1));
+
+        // search by keyword within that city
+        select.findViewById(R.id.ivRight).performClick();
+        SearchServiceListActivity search = open(select, SearchServiceListActivity.class);
+        EditText box = search.findViewById(R.id.edSearch);
+        box.setText("车贷");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.rcyList);
+        tap(row(found, 0, R.id.tvName, "车贷通").findViewById(R.id.llLayout));
+        Intent form = next(search);
+        assertEquals(TjzlActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("6001/101/3", form.getStringExtra("serviceId") + "/" + form.getStringExtra("vehicleId") + "/" + form.getStringExtra("appointmentTime"));
+    }
+
+    // ---- job 34: the shop's own product or a finance company ----
+
+    @Test
+    public void shopProductOrFinanceCompany() throws Exception {
+        Activity main = launchAs("1");
+        // BuyCarActivity's 选择金融公司 after a refused 原户租赁
+        SelectCompanyActivity company = start(main, SelectCompanyActivity.class, "orderId", "6100", "vehicleId", "101");
+        RecyclerView shops = company.findViewById(R.id.rcyList);
+        row(shops, 0, R.id.tvDpName, "示例车行");
+        row(shops, 1, R.id.tvDpName, "示例金融租赁").findViewById(R.id.llLayout).performClick();
+        SelectServiceActivity products = open(company, SelectServiceActivity.class);
+        RecyclerView list = products.findViewById(R.id.rcyList);
+        tap(row(list, 0, R.id.tvName, "安心租").findViewById(R.id.llLayout));
+        Intent form = next(products);
+        assertEquals(TjzlActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("6004", form.getStringExtra("serviceId"));
+        assertEquals("6100", form.getStringExtra("orderId"));
+        assertEquals(1, form.getIntExtra("type", 0));
+    }
+
+    // ---- job 35 with 36 and 37: from a booked car to the lessor's approval ----
+
+    @Test
+    public void applyThenLessorApproves() throws Exception {
+        Activity main = launchAs("1");
+        String orderId = bookedCar();
+        // BuyCarActivity's 出户租赁 for the booked car
+        SelectServiceActivity2 select = start(main, SelectServiceActivity2.class, "orderId", orderId, "vehicleId", "101");
+        TjzlActivity form = fillForm(select, true);
+        assertEquals("大众 朗逸 2019款 1.5L 自动舒适版", text(form, R.id.tvName));
+        String monthly = text(form, R.id.tvYg);
+        form.findViewById(R.id.tvTj).performClick();
+        Run.until(form::isFinishing);
+        Map<String, Object> rent = rentOf("1", "101");
+        assertNotNull(rent);
+        assertEquals(orderId, rent.get("order_id"));
+        assertEquals("5/36", rent.get("loan") + "/" + rent.get("staging_number"));
+        assertEquals(monthly, rent.get("monthly_supply"));
+        assertTrue(String.valueOf(rent.get("license_positive_url")).startsWith("upload/"));
+
+        // the lessor sees it under 待审核 and agrees
+        login("4");
+        MyZlOrderActivity orders = leaseOrders(main);
+        View item = row(tab(orders, 0), 0, R.id.tvName, "张先生");
+        assertEquals("店铺审核中", text(item, R.id.tvState));
+        item.findViewById(R.id.llLayout).performClick();
+        ZlDelActivity2 detail = open(orders, ZlDelActivity2.class);
+        Run.until(() -> "等待您审核".equals(text(detail, R.id.tvState)));
+        detail.findViewById(R.id.tvTy).performClick();
+        Dialog deposit = dialog();
+        deposit.findViewById(R.id.llLayout).performClick();
+        deposit.findViewById(R.id.tvRight).performClick();
+        toast("操作成功");
+        assertEquals("3", rent.get("status"));
+        Run.until(() -> detail.findViewById(R.id.llFk1).getVisibility() == View.VISIBLE
+                && "平台审核中".equals(text(detail.findViewById(R.id.llFk1), R.id.tvText1)));
+        row(tab(orders, 0), 0, R.id.tvState, "平台审核中");
+    }
+
+    // ---- job 35: the application's checks and gates ----
+
+    @Test
+    public void applicationChecksSameCarAndDeposit() throws Exception {
+        Activity main = launchAs("1");
+        // YykcActivity's hand-off: no order yet, so the deposit is checked before booking
+        SelectServiceActivity2 select = start(main, SelectServiceActivity2.class, "vehicleId", "101", "appointmentTime", "3");
+        TjzlActivity form = fillForm(select, false);
+        form.findViewById(R.id.tvTj).performClick();
+        toast("请上传驾驶证或身份证正面!");
+        tap(form.findViewById(R.id.ivImg1));
+        photo(form, "front");
+        Run.settle();
+        form.findViewById(R.id.tvTj).performClick();
+        toast("请上传驾驶证或身份证反面!");
+        tap(form.findViewById(R.id.ivImg2));
+        photo(form, "back");
+        Run.settle();
+        ((EditText) form.findViewById(R.id.etName)).setText("");
+        form.findViewById(R.id.tvTj).performClick();
+        toast("请输入姓名!");
+        ((EditText) form.findViewById(R.id.etName)).setText("张三");
+
+        // enough deposit balance: confirm the deposit, the booking and its application are stored
+        form.findViewById(R.id.tvTj).performClick();
+        Dialog deposit = dialog();
+        deposit.findViewById(R.id.llLayout).performClick();
+        deposit.findViewById(R.id.tvRight).performClick();
+        Intent success = next(form);
+        assertEquals(YycgSuccessActivity.class.getName(), success.getComponent().getClassName());
+        Map<String, Object> rent = rentOf("1", "101");
+        assertNotNull(rent);
+        assertEquals("1", Run.backend().find("order", "order_id", String.valueOf(rent.get("order_id"))).get("buyer_id"));
+
+        // the same car again is refused as the code refuses it
+        TjzlActivity again = fillForm(start(main, SelectServiceActivity2.class, "vehicleId", "101", "appointmentTime", "3"), true);
+        again.findViewById(R.id.tvTj).performClick();
+        toast("已申请过该车辆的租赁,不可重复申请");
+        assertFalse(again.isFinishing());
+
+        // member 3: once refused by this shop (asked to go on), then too little deposit: top-up, unpaid
+        login("3");
+        int rents = Run.backend().table("rent").size();
+        TjzlActivity other = fillForm(start(main, SelectServiceActivity2.class, "vehicleId", "201", "appointmentTime", "3"), true);
+        other.findViewById(R.id.tvTj).performClick();
+        Dialog refused = dialog();
+        Run.click(refused.getWindow().getDecorView(), "继续");
+        Run.until(() -> ShadowDialog.getLatestDialog() != refused && ShadowDialog.getLatestDialog().isShowing());
+        Dialog low = dialog();
+        low.findViewById(R.id.llLayout).performClick();
+        low.findViewById(R.id.tvRight).performClick();
+        Run.until(() -> ShadowDialog.getLatestDialog() != low && ShadowDialog.getLatestDialog().isShowing());
+        dialog().findViewById(R.id.tvPay).performClick();
+        Run.settle();
+        assertEquals(rents, Run.backend().table("rent").size());
+        assertFalse(other.isFinishing());
+    }
+
+    // ---- job 36: the lessor's four tabs ----
+
+    @Test
+    public void leaseOrderTabs() throws Exception {
+        MyZlOrderActivity orders = leaseOrders(launchAs("4"));
+        assertEquals("租赁订单", text(orders, R.id.tvTitle));
+        View due = row(tab(orders, 1), 0, R.id.tvState, "待放款");
+        assertEquals("车贷通", text(due, R.id.tvXmName));
+        assertEquals("订单编号：6001", text(due, R.id.tvOrderNo));
+        row(tab(orders, 2), 0, R.id.tvState, "已放款");
+        row(tab(orders, 3), 0, R.id.tvState, "店铺拒绝");
+    }
+
+    // ---- job 37: the order detail, extension and lending voucher ----
+
+    @Test
+    public void leaseDetailExtensionAndVoucher() throws Exception {
+        MyZlOrderActivity orders = leaseOrders(launchAs("4"));
+        row(tab(orders, 1), 0, R.id.tvState, "待放款").findViewById(R.id.llLayout).performClick();
+        ZlDelActivity detail = open(orders, ZlDelActivity.class);
+        Run.until(() -> "等待您放款".equals(text(detail, R.id.tvState)));
+        assertEquals("≈5.88万", text(detail, R.id.tvDkje2));
+        View panel = detail.findViewById(R.id.llFk1);
+        assertEquals("伍万捌仟捌佰元整", text(panel, R.id.tvText7));
+
+        // 申请延期放款: an empty entry is refused, then 3 days are asked
+        panel.findViewById(R.id.tvSqYqFk).performClick();
+        Dialog days = dialog();
+        days.findViewById(R.id.tv_zhidaol).performClick();
+        toast("请输入延期天数");
+        ((EditText) days.findViewById(R.id.et_content)).setText("3");
+        days.findViewById(R.id.tv_zhidaol).performClick();
+        Run.until(() -> text(detail.findViewById(R.id.llFk1), R.id.tvZlyqtitle).equals("您申请延期3天放款,等待买家同意"));
+        assertEquals("12", Run.backend().find("rent", "rent_id", "6001").get("node_status"));
+
+        // 上传放款凭证: the picked picture is uploaded and submitted
+        detail.findViewById(R.id.llFk1).findViewById(R.id.tvSc).performClick();
+        Dialog up = dialog();
+        up.findViewById(R.id.tvQueDing).performClick();
+        toast("请选择图片");
+        find(up.findViewById(R.id.rcyList), android.widget.ImageView.class).performClick();
+        photo(detail, "voucher");
+        Run.settle();
+        up.findViewById(R.id.tvQueDing).performClick();
+        toast("提交成功");
+        Map<String, Object> rent = Run.backend().find("rent", "rent_id", "6001");
+        assertEquals("8", rent.get("status"));
+        assertTrue(String.valueOf(rent.get("lending_voucher_img_url")).startsWith("upload/"));
+        Run.until(() -> "等待平台审核放款凭证".equals(text(detail.findViewById(R.id.llFk2), R.id.tvText1)));
+    }
+
+    // ---- job 37: the lessor rejects, or has too little deposit ----
+
+    @Test
+    public void lessorRejectsOrTopsUp() throws Exception {
+        Activity main = launchAs("4");
+        Map<String, Object> rent = new LinkedHashMap<>(Run.backend().find("rent", "rent_id", "6003"));
+        rent.put("rent_id", "6200");
+        rent.put("status", "1");
+        rent.put("applyer_id", "1");
+        Run.backend().table("rent").add(rent);
+        Map<String, Object> lessor = Run.backend().find("member", "member_id", "4");
+
+        // too little deposit: the top-up opens and the application stays waiting
+        lessor.put("balance", "100.00");
+        ZlDelActivity2 detail = start(main, ZlDelActivity2.class, "rentId", "6200");
+        Run.until(() -> "等待您审核".equals(text(detail, R.id.tvState)));
+        detail.findViewById(R.id.tvTy).performClick();
+        Dialog deposit = dialog();
+        assertEquals("¥2550", text(deposit.getWindow().getDecorView(), R.id.tvPrice));
+        deposit.findViewById(R.id.llLayout).performClick();
+        deposit.findViewById(R.id.tvRight).performClick();
+        Run.until(() -> ShadowDialog.getLatestDialog() != deposit && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("立即支付  ¥ 2450", text(dialog().getWindow().getDecorView(), R.id.tvPay));
+        dialog().findViewById(R.id.tvPay).performClick();
+        Run.settle();
+        assertEquals("1", rent.get("status"));
+
+        // reject with a reason from the picker
+        detail.findViewById(R.id.tvJj).performClick();
+        Run.click(dialog().getWindow().getDecorView(), "确定");
+        pick(1);
+        toast("操作成功");
+        assertEquals("2", rent.get("status"));
+        assertEquals("征信不符合要求", rent.get("reject_rent_reason"));
+        Run.until(() -> "店铺审核未通过 ".equals(text(detail.findViewById(R.id.llFk1), R.id.tvText1)));
+    }
+
+    // ---- job 38: the handwritten signature ----
+
+    @Test
+    public void handwrittenSignature() throws Exception {
+        Activity main = launchAs("4");
+        ZlDelActivity2 detail = start(main, ZlDelActivity2.class, "rentId", "6001");
+        Run.settle();
+        // the lease contract, as ZlDelActivity opens it, leads to the seller's signature page
+        WebActivity web = start(detail, WebActivity.class, "url", "http://127.0.0.1/h5/rentContract?rentId=6001", "title", "租赁合同");
+        WebView page = ((MyWebView) web.findViewById(R.id.wv_web)).getWebView();
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://127.0.0.1/h5/signatureRentOfSeller?rentId=6001");
+        WebActivity2 sign = open(web, WebActivity2.class);
+        assertEquals(2, sign.getIntent().getIntExtra("flag", 0));
+        assertEquals("手写签名", text(sign, R.id.tvTitle));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, sign.getRequestedOrientation());
+
+        // 使用 asks, then calls the page's useSignature(); the page then goes to signatureSuccess
+        Run.click(sign.getWindow().getDecorView(), "使用");
+        Run.click(dialog().getWindow().getDecorView(), "确定");
+        WebView pad = ((MyWebView) sign.findViewById(R.id.wv_web)).getWebView();
+        assertEquals("javascript:useSignature()", shadowOf(pad).getLastLoadedUrl());
+        shadowOf(pad).getWebViewClient().shouldOverrideUrlLoading(pad, "http://127.0.0.1/h5/signatureSuccess");
+        assertTrue(sign.isFinishing());
+        assertTrue(web.isFinishing());
+
+        // the page's own callback to the lease orders
+        WebActivity shop = start(main, WebActivity.class, "url", "http://127.0.0.1/h5/rentContract?rentId=6001", "title", "租赁合同");
+        WebView shopPage = ((MyWebView) shop.findViewById(R.id.wv_web)).getWebView();
+        ((WebActivity.JS2AndroidUtil) shadowOf(shopPage).getJavascriptInterface("test")).serviceOrder();
+        assertEquals(MyZlOrderActivity.class.getName(), next(shop).getComponent().getClassName());
+    }
+}
