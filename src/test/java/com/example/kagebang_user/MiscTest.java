@@ -112,7 +112,7 @@ public class MiscTest {
     /** Lets the click guards pass (OnMyClickListener on the looper's clock, PictureSelector's on the wall clock). */
     static void later() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Thread.sleep(900);
+        Thread.sleep(1050);
     }
 
     static <T extends Activity> T open(Intent intent) throws Exception {

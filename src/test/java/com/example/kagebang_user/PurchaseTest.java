@@ -62,6 +62,7 @@ public class PurchaseTest {
         Activity main = StartApp.launch();
         main.findViewById(R.id.tvTab4).performClick();
         Run.settle();
+        Thread.sleep(1050); // the row's click guard drops a tap within a second of the last
         main.findViewById(R.id.llMc1).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(MyBuyCarActivity.class.getName(), intent.getComponent().getClassName());

@@ -221,6 +221,7 @@ public class SaleTest {
         assertEquals(deals + "+", ((TextView) main.findViewById(R.id.tvYyNum)).getText().toString());
         assertEquals("2024累计成交(台)", ((TextView) main.findViewById(R.id.tvYyHint)).getText().toString());
 
+        Thread.sleep(1050);
         Run.click(main.findViewById(R.id.llCjwt), "车辆多久能上架？");
         Intent faq = started(main, AboutUsActivity.class.getName());
         assertEquals(1, faq.getIntExtra("flag", -1));
