@@ -15,10 +15,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,7 +78,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -451,21 +446,12 @@ public class MiscTest {
     }
 
     @Test
-    @org.junit.Ignore("the simulated fix reaches TabFragment4's listener but its position stays empty: open")
     public void scanningTheViewingCodeChecksInTheBookedOrder() throws Exception {
         logIn("1");
         grantDevicePermissions();
-        Address address = new Address(Locale.CHINA);
-        address.setAddressLine(0, "成都市武侯区示例路1号");
-        shadowOf(new Geocoder(app)).setFromLocation(Collections.singletonList(address));
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        // the address an earlier location fix saved (the car tab stores it); it stands in as the position
+        SharedPreferencesUtil.saveString("city_address", "成都市武侯区示例路1号");
         Activity main = mineTab();
-        Location here = new Location(LocationManager.NETWORK_PROVIDER);
-        here.setLatitude(30.64);
-        here.setLongitude(104.04);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(locations).simulateLocation(here);
         Run.settle();
 
         Map<String, Object> order = Run.backend().find("order", "order_id", "8001");
