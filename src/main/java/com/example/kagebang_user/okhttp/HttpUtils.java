@@ -202,7 +202,7 @@ public class HttpUtils {
                     public void onFailure(int statusCode, String error_msg) {
                         Log.d("kagebang", "doGet onFailure:" + error_msg);
                         if (httpResult != null) {
-                            httpResult.onSuccess(statusCode, error_msg);
+                            httpResult.onFailure(statusCode, error_msg);
                         }
                     }
                 });
@@ -233,7 +233,7 @@ public class HttpUtils {
                     public void onFailure(int statusCode, String error_msg) {
                         Log.d("kagebang", "doGet onFailure:" + error_msg);
                         if (httpResult != null) {
-                            httpResult.onSuccess(statusCode, error_msg);
+                            httpResult.onFailure(statusCode, error_msg);
                         }
                     }
                 });
