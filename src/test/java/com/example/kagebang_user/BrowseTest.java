@@ -129,9 +129,7 @@ public class BrowseTest {
 
     /** A user's tap: OnMyClickListener drops taps within a second of the last one, so that second has passed. */
     static void click(View v) throws Exception {
-        java.lang.reflect.Field last = com.example.kagebang_user.listener.OnMyClickListener.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+        Run.forgetLastTap(com.example.kagebang_user.listener.OnMyClickListener.class);
         v.performClick();
     }
 

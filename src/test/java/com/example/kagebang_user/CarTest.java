@@ -92,13 +92,7 @@ public class CarTest {
 
     static void pause() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        try {
-            java.lang.reflect.Field last = OnMyClickListener.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        Run.forgetLastTap(OnMyClickListener.class);
     }
 
     static boolean permission(Intent i) {
@@ -131,26 +125,11 @@ public class CarTest {
         Run.until(() -> expected.contentEquals(text(a, id).getText()));
     }
 
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Clicks the list row (its llLayout) that shows text, scrolling the list to it first. */
     static void clickRow(RecyclerView list, String text, int position) {
         list.scrollToPosition(position);
-        Run.until(() -> find(list, text) != null);
-        View v = find(list, text);
+        Run.until(() -> Run.find(list, text) != null);
+        View v = Run.find(list, text);
         while (v.getId() != R.id.llLayout) {
             v = (View) v.getParent();
         }
@@ -223,7 +202,7 @@ public class CarTest {
 
     static Dialog dialogShowing(String text) {
         Run.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+                && Run.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
         return ShadowDialog.getLatestDialog();
     }
 
@@ -343,8 +322,8 @@ public class CarTest {
         ComPanyDelActivity shop = next(car, ComPanyDelActivity.class);
         waitText(shop, R.id.tvDpName, "示例车行");
         assertEquals("成都市武侯区示例路1号", text(shop, R.id.tvAddress).getText().toString());
-        Run.until(() -> find(shop.getWindow().getDecorView(), "大众 朗逸 2023款 1.5L 自动满逸版") != null);
-        assertNotNull(find(shop.getWindow().getDecorView(), "车况和描述一致，服务周到"));
+        Run.until(() -> Run.find(shop.getWindow().getDecorView(), "大众 朗逸 2023款 1.5L 自动满逸版") != null);
+        assertNotNull(Run.find(shop.getWindow().getDecorView(), "车况和描述一致，服务周到"));
 
         // the shop's car opens the new-car screen with the shop page's typeId
         RecyclerView cars = shop.findViewById(R.id.rcyList1);
@@ -355,8 +334,8 @@ public class CarTest {
 
         tap(shop.findViewById(R.id.tvPj));
         UserPjActivity pj = next(shop, UserPjActivity.class);
-        Run.until(() -> find(pj.getWindow().getDecorView(), "看车很方便，价格实在") != null);
-        assertNotNull(find(pj.getWindow().getDecorView(), "王先生"));
+        Run.until(() -> Run.find(pj.getWindow().getDecorView(), "看车很方便，价格实在") != null);
+        assertNotNull(Run.find(pj.getWindow().getDecorView(), "王先生"));
     }
 
     // Job 25: a favourite and a viewed car show in 我的收藏 / 我的足迹 and are deleted there
@@ -383,9 +362,9 @@ public class CarTest {
 
     static void deleteFirst(Activity list, String title, String question) {
         View root = list.getWindow().getDecorView();
-        Run.until(() -> find(root, title) != null);
+        Run.until(() -> Run.find(root, title) != null);
         tapText(root, "管理");
-        View item = find(root, title);
+        View item = Run.find(root, title);
         while (item.getId() != R.id.llLayout) {
             item = (View) item.getParent();
         }
@@ -393,7 +372,7 @@ public class CarTest {
         tapText(root, "删除");
         tapText(dialogShowing(question).getWindow().getDecorView(), "确定");
         waitToast("删除成功!");
-        Run.until(() -> find(root, title) == null);
+        Run.until(() -> Run.find(root, title) == null);
     }
 
     // Jobs 17 and 39: a verified member with enough deposit books; the order is stored
@@ -478,7 +457,7 @@ public class CarTest {
         tap(deposit.findViewById(R.id.llLayout));
         tap(deposit.findViewById(R.id.tvRight));
         Dialog pay = dialogShowing("立即支付  ¥ 1520");
-        assertNotNull(find(pay.getWindow().getDecorView(), "钱包(余额 ¥ 100）"));
+        assertNotNull(Run.find(pay.getWindow().getDecorView(), "钱包(余额 ¥ 100）"));
         tap(pay.findViewById(R.id.tvPay));
         waitToast("支付未完成");
         Map<String, Object> credit = row("credit", "member_id", "3002", "resource_type", "0");
@@ -499,8 +478,8 @@ public class CarTest {
         tap(form.findViewById(R.id.llLayout12));
         AffiliatedProductsActivity products = next(form, AffiliatedProductsActivity.class);
         View root = products.getWindow().getDecorView();
-        Run.until(() -> find(root, "营运挂靠") != null);
-        assertNotNull(find(root, "挂靠费：1200元/年/台"));
+        Run.until(() -> Run.find(root, "营运挂靠") != null);
+        assertNotNull(Run.find(root, "挂靠费：1200元/年/台"));
         clickRow(products.findViewById(R.id.rcyList), "营运挂靠", 0);
         tapText(dialogShowing("挂靠规则").getWindow().getDecorView(), "确定");
         Dialog deposit = dialogShowing("¥990");
@@ -517,7 +496,7 @@ public class CarTest {
         // the contract dialog's product picker hands the chosen product back and closes
         Intent pick = new Intent(main, AffiliatedProductsDialogActivity.class).putExtra("vehicleId", "3004");
         AffiliatedProductsDialogActivity picker = Robolectric.buildActivity(AffiliatedProductsDialogActivity.class, pick).setup().get();
-        Run.until(() -> find(picker.getWindow().getDecorView(), "非营运挂靠") != null);
+        Run.until(() -> Run.find(picker.getWindow().getDecorView(), "非营运挂靠") != null);
         clickRow(picker.findViewById(R.id.rcyList), "非营运挂靠", 1);
         tapText(dialogShowing("挂靠规则").getWindow().getDecorView(), "确定");
         assertTrue(picker.isFinishing());

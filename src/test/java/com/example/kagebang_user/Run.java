@@ -68,7 +68,8 @@ public final class Run {
         view.performClick();
     }
 
-    private static View find(View view, String text) {
+    /** The first shown view under view that shows text, or null. */
+    public static View find(View view, String text) {
         if (view instanceof android.widget.TextView
                 && text.contentEquals(((android.widget.TextView) view).getText()) && view.isShown()) {
             return view;
@@ -83,6 +84,20 @@ public final class Run {
             }
         }
         return null;
+    }
+
+    /**
+     * Forgets the last tap a click guard saw (its static lastClickTime), so the next tap counts:
+     * OnMyClickListener drops taps within a second of the last one.
+     */
+    public static void forgetLastTap(Class<?> guard) {
+        try {
+            java.lang.reflect.Field last = guard.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Writes target/screens/NAME.png of the activity's window. */

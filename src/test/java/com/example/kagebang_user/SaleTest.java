@@ -90,21 +90,6 @@ public class SaleTest {
         return Robolectric.buildActivity(expected, started(from, expected.getName())).setup().get();
     }
 
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     static View root(Activity a) {
         return a.getWindow().getDecorView();
     }
@@ -122,7 +107,7 @@ public class SaleTest {
 
     static boolean dialogShows(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null;
+        return dialog != null && dialog.isShowing() && Run.find(dialog.getWindow().getDecorView(), text) != null;
     }
 
     static void confirm(String text) {
@@ -151,13 +136,13 @@ public class SaleTest {
         Run.until(() -> indexOf(sales, title) >= 0);
         RecyclerView list = page(sales).findViewById(R.id.rcyList);
         list.scrollToPosition(indexOf(sales, title));
-        Run.until(() -> find(list, title) != null);
+        Run.until(() -> Run.find(list, title) != null);
         clickRow(list, title, R.id.llLayout);
     }
 
     /** The row of a recycler list that shows text, clicked where the row listens. */
     static void clickRow(View root, String text, int rowId) throws InterruptedException {
-        View v = find(root, text);
+        View v = Run.find(root, text);
         while (v.getId() != rowId) {
             v = (View) v.getParent();
         }
@@ -245,14 +230,14 @@ public class SaleTest {
         Run.until(() -> ((RecyclerView) sell.findViewById(R.id.rcyList)).getAdapter() != null);
 
         tap(sell.findViewById(R.id.ivPz));
-        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "行驶证"));
+        tap(Run.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "行驶证"));
         pickPicture(sell);
         TextView vin = sell.findViewById(R.id.tvCjh);
         Run.until(() -> vin.getText().length() > 0);
         Map<String, Object> licence = row("sale_licence", "vin", vin.getText().toString());
         assertNotNull(licence);
         assertEquals("轿车", ((TextView) sell.findViewById(R.id.tvCheXing)).getText().toString());
-        Run.until(() -> find(sell.findViewById(R.id.tagBq), "一手车") != null);
+        Run.until(() -> Run.find(sell.findViewById(R.id.tagBq), "一手车") != null);
 
         ((EditText) sell.findViewById(R.id.etPrice)).setText("6.8");
         tap(sell.findViewById(R.id.tvAddress));
@@ -275,8 +260,8 @@ public class SaleTest {
 
         MySellCarActivity sales = mySales(main, 0);
         Run.until(() -> indexOf(sales, title) == 0);
-        Run.until(() -> find(page(sales), title) != null);
-        assertNotNull(find(page(sales), "6.8万"));
+        Run.until(() -> Run.find(page(sales), title) != null);
+        assertNotNull(Run.find(page(sales), "6.8万"));
         assertEquals("1", car.get("category"));
         assertEquals("1", car.get("added_status"));
         assertEquals("510100", car.get("regionCode"));
@@ -399,7 +384,7 @@ public class SaleTest {
         String title = row("vehicle", "vehicle_id", "5007").get("vehicle_title").toString();
         openRow(sales, title);
         SellCarActivity order = follow(sales, SellCarActivity.class);
-        Run.until(() -> find(root(order), "等待您同意看车") != null);
+        Run.until(() -> Run.find(root(order), "等待您同意看车") != null);
         Run.click(root(order), "接受预约");
         Run.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.llLayout) != null);
         Dialog deposit = ShadowDialog.getLatestDialog();
@@ -407,7 +392,7 @@ public class SaleTest {
         deposit.findViewById(R.id.tvRight).performClick();
         Run.until(() -> "2".equals(row("order", "order_id", "5001").get("status")));
         assertEquals("0", row("order", "order_id", "5001").get("sub_status"));
-        Run.until(() -> find(root(order), "等待看车") != null);
+        Run.until(() -> Run.find(root(order), "等待看车") != null);
     }
 
     @Test
@@ -416,7 +401,7 @@ public class SaleTest {
         login("2");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SellCarActivity.class).putExtra("orderId", "5003");
         SellCarActivity order = Robolectric.buildActivity(SellCarActivity.class, intent).setup().get();
-        Run.until(() -> find(root(order), "接受预约") != null);
+        Run.until(() -> Run.find(root(order), "接受预约") != null);
         Run.click(root(order), "接受预约");
         Run.until(() -> dialogShows("您还未实名认证,无法接受预约,是否前往实名认证?"));
         assertEquals("1", row("order", "order_id", "5003").get("status"));
@@ -433,7 +418,7 @@ public class SaleTest {
         login("4");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SellCarActivity.class).putExtra("orderId", "5002");
         SellCarActivity order = Robolectric.buildActivity(SellCarActivity.class, intent).setup().get();
-        Run.until(() -> find(root(order), "上传交车凭证") != null);
+        Run.until(() -> Run.find(root(order), "上传交车凭证") != null);
         Run.click(root(order), "上传交车凭证");
         ScjcpzActivity voucher = follow(order, ScjcpzActivity.class);
         tap(voucher.findViewById(R.id.tvTj));

@@ -131,19 +131,9 @@ public class ShopWalletTest {
      * the last (its static last-tap time), so that time is set back first.
      */
     static void tap(View view) {
-        forgetLastTap(com.example.kagebang_user.listener.OnMyClickListener.class);
+        Run.forgetLastTap(com.example.kagebang_user.listener.OnMyClickListener.class);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         view.performClick();
-    }
-
-    static void forgetLastTap(Class<?> guard) {
-        try {
-            java.lang.reflect.Field last = guard.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     static void tap(Activity a, int id) {
@@ -424,7 +414,7 @@ public class ShopWalletTest {
     /** Hands AddBrankActivity a photo of w x h pixels, as the gallery would. */
     static void photo(AddBrankActivity add, int w, int h) throws Exception {
         // the gallery's own double-tap guard (static, 800 ms) is set back as a user's pause would
-        forgetLastTap(com.luck.picture.lib.tools.DoubleUtils.class);
+        Run.forgetLastTap(com.luck.picture.lib.tools.DoubleUtils.class);
         tap(add, R.id.ivPz);
         Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card_" + w + ".png");

@@ -44,7 +44,7 @@ public class StartAppCar {
         Run.screen(shop, "company");
         CarTest.tap(shop.findViewById(R.id.tvPj));
         Activity pj = CarTest.next(shop, UserPjActivity.class);
-        Run.until(() -> CarTest.find(pj.getWindow().getDecorView(), "王先生") != null);
+        Run.until(() -> Run.find(pj.getWindow().getDecorView(), "王先生") != null);
         Run.screen(pj, "user_pj");
 
         CarTest.tap(old.findViewById(R.id.tvYykc));
@@ -56,18 +56,18 @@ public class StartAppCar {
         Run.screen(form, "yykc");
         Intent products = new Intent(form, AffiliatedProductsActivity.class).putExtra("vehicleId", "104").putExtra("appointmentTime", "3");
         Activity list = Robolectric.buildActivity(AffiliatedProductsActivity.class, products).setup().get();
-        Run.until(() -> CarTest.find(list.getWindow().getDecorView(), "营运挂靠") != null);
+        Run.until(() -> Run.find(list.getWindow().getDecorView(), "营运挂靠") != null);
         Run.screen(list, "affiliated_products");
         Run.screen(Robolectric.buildActivity(YycgSuccessActivity.class).setup().get(), "yycg_success");
 
         CarTest.tap(main.findViewById(R.id.tvTab4));
         CarTest.tap(main.findViewById(R.id.llSc));
         Activity favourites = CarTest.next(main, MyCollectionActivity.class);
-        Run.until(() -> CarTest.find(favourites.getWindow().getDecorView(), "丰田 凯美瑞 2023款 2.0G 豪华版") != null);
+        Run.until(() -> Run.find(favourites.getWindow().getDecorView(), "丰田 凯美瑞 2023款 2.0G 豪华版") != null);
         Run.screen(favourites, "collection");
         CarTest.tap(main.findViewById(R.id.llZj));
         Activity tracks = CarTest.next(main, MyZjActivity.class);
-        Run.until(() -> CarTest.find(tracks.getWindow().getDecorView(), "大众 速腾 2021款 280TSI 舒适型") != null);
+        Run.until(() -> Run.find(tracks.getWindow().getDecorView(), "大众 速腾 2021款 280TSI 舒适型") != null);
         Run.screen(tracks, "tracks");
     }
 }
