@@ -38,6 +38,7 @@ import com.example.kagebang_user.activity.ZlDelActivity2;
 import com.example.kagebang_user.bean.event.SelectCityEvent3;
 import com.example.kagebang_user.view.MyWebView;
 import com.example.lxtool.util.SharedPreferencesUtil;
+import com.example.lxtool.view.LoadingDialog;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -157,8 +158,10 @@ public class LeaseTest {
         Run.until(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** The dialog showing last, once the screen's loading dialog has made way for it. */
     static Dialog dialog() {
-        Run.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Run.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof LoadingDialog));
         return ShadowDialog.getLatestDialog();
     }
 
@@ -188,6 +191,7 @@ public class LeaseTest {
     /** Answers the gallery that from opened with one picture, as the device would. */
     static void photo(Activity from, String name) throws Exception {
         Intent pick = shadowOf(from).getNextStartedActivityForResult().intent;
+        shadowOf(from).getNextStartedActivity(); // the picker's start, answered here: next() waits for what follows
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
