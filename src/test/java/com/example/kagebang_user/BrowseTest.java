@@ -180,10 +180,16 @@ public class BrowseTest {
         return f.getInt(o);
     }
 
-    static View popup() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    /** Taps opener until its popup shows (the tab builds each popup once its choices have loaded). */
+    static View popup(View opener) {
+        Run.until(() -> {
+            Run.forgetLastTap(com.example.kagebang_user.listener.OnMyClickListener.class);
+            opener.performClick();
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return popup != null && popup.isShowing();
+        });
         Run.settle();
-        return popup.getContentView();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     static void search(Activity screen, String text) {
@@ -249,14 +255,12 @@ public class BrowseTest {
         TabFragment2ChildOld used = child(tab, TabFragment2ChildOld.class);
         waitRows(used, seeded("1", v -> true));
 
-        click(tab.getView().findViewById(R.id.llPx2));
-        tap(popup(), "SUV");
+        tap(popup(tab.getView().findViewById(R.id.llPx2)), "SUV");
         waitRows(used, seeded("1", v -> "2".equals(v.get("type_id"))));
         click(tab.getView().findViewById(R.id.chexing_view));
         waitRows(used, seeded("1", v -> true));
 
-        click(tab.getView().findViewById(R.id.llPx4));
-        View prices = popup();
+        View prices = popup(tab.getView().findViewById(R.id.llPx4));
         click(prices.findViewById(R.id.tvPriceQd));
         assertEquals("请填写第一个值", ShadowToast.getTextOfLatestToast());
         ((EditText) prices.findViewById(R.id.edPriceMin)).setText("20");
@@ -270,8 +274,7 @@ public class BrowseTest {
                 && Double.parseDouble((String) v.get("price")) <= 20;
         waitRows(used, seeded("1", tenToTwenty));
 
-        click(tab.getView().findViewById(R.id.llPx1));
-        tap(popup(), "价格最高");
+        tap(popup(tab.getView().findViewById(R.id.llPx1)), "价格最高");
         List<Map<String, Object>> dear = new ArrayList<>(Run.backend().table("vehicle"));
         dear.sort((a, b) -> Double.compare(Double.parseDouble((String) b.get("price")), Double.parseDouble((String) a.get("price"))));
         List<String> dearFirst = new ArrayList<>();

@@ -128,8 +128,10 @@ public class LeaseTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** The text of view id under root, or null while a reload has it out of the screen. */
     static String text(View root, int id) {
-        return String.valueOf(((TextView) root.findViewById(id)).getText());
+        TextView view = root.findViewById(id);
+        return view == null ? null : String.valueOf(view.getText());
     }
 
     static String text(Activity a, int id) {
@@ -154,8 +156,10 @@ public class LeaseTest {
         view.performClick();
     }
 
+    /** Waits for the toast; the next call then waits for a toast shown after this one. */
     static void toast(String expected) {
         Run.until(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
     }
 
     /** The dialog showing last, once the screen's loading dialog has made way for it. */

@@ -156,8 +156,7 @@ public class PurchaseTest {
 
         MyBuyCarActivity again = openMyPurchases();
         RecyclerView failed = tab(again, 4);
-        Run.until(() -> failed.getAdapter().getItemCount() > 0);
-        assertNotNull(row(failed, "KGB4001"));
+        Run.until(() -> row(failed, "KGB4001") != null);
         RecyclerView bookingNow = tab(again, 1);
         Run.until(() -> bookingNow.getAdapter().getItemCount() > 0);
         assertNull(row(bookingNow, "KGB4001"));

@@ -111,9 +111,8 @@ public class SaleTest {
     }
 
     static void confirm(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        Run.click(dialog.getWindow().getDecorView(), text);
+        Run.until(() -> dialogShows(text));
+        Run.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
     /** The position of the car titled so in the list My sales shows now, or -1. */

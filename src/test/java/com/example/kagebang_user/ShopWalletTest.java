@@ -143,7 +143,7 @@ public class ShopWalletTest {
     /** Taps the first card (its R.id.llLayout) of the card list under root. */
     static void tapCard(View root) {
         RecyclerView list = root.findViewById(R.id.rcyList);
-        Run.until(() -> list.getChildCount() > 1);
+        Run.until(() -> list.getChildCount() > 1 && list.getChildAt(0).findViewById(R.id.llLayout) != null);
         tap(list.getChildAt(0).findViewById(R.id.llLayout));
     }
 
@@ -177,8 +177,10 @@ public class ShopWalletTest {
         ((EditText) a.findViewById(id)).setText(value);
     }
 
+    /** Waits for the toast; the next call then waits for a toast shown after this one. */
     static void toast(String expected) {
         Run.until(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
     }
 
     static Dialog dialog() {
@@ -332,7 +334,7 @@ public class ShopWalletTest {
         Run.click(wallet.getWindow().getDecorView(), "钱包充值"); // fails when no view shows it
         tap(wallet, R.id.llLayout2);
         Run.until(() -> wallet.findViewById(R.id.sl1).getVisibility() == View.VISIBLE);
-        Run.settle();
+        Run.until(() -> Run.find(wallet.findViewById(R.id.sl1), "622*********7890") != null);
         Run.click(wallet.findViewById(R.id.sl1), "622*********7890");
     }
 
