@@ -427,6 +427,6 @@ public class SaleTest {
         confirm("确定");
         Run.until(() -> "2".equals(row("order", "order_id", "5002").get("sub_status")));
         assertTrue(row("order", "order_id", "5002").get("transfer_voucher_img_url").toString().startsWith("upload/"));
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        Run.until(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
