@@ -201,6 +201,8 @@ public class BrowseTest {
     @Test
     public void bottomBarShowsEachTabAndHomeSearchSwitchesToCars() throws Exception {
         FragmentActivity main = (FragmentActivity) launch();
+        // the car tab's first load is over before the search asks for its own list
+        waitRows(child(carTab(main), TabFragment2ChildOld.class), seeded("1", v -> true));
         click(main.findViewById(R.id.tvTab3));
         assertTrue(shown(main, TabFragment3.class) != null);
         click(main.findViewById(R.id.tvTab4));
