@@ -55,4 +55,25 @@ class Api {
         }
         return out;
     }
+
+    /** One page (page counts from 1, rows per page) with hasNextPage. */
+    static Map<String, Object> page(List<?> items, Map<String, String> p) {
+        int page = Math.max(1, whole(p.getOrDefault("page", "1")));
+        int rows = Math.max(1, whole(p.getOrDefault("rows", "10")));
+        int from = Math.min(items.size(), (page - 1) * rows);
+        int to = Math.min(items.size(), from + rows);
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("hasNextPage", to < items.size());
+        out.put("list", new ArrayList<>(items.subList(from, to)));
+        return out;
+    }
+
+    /** The whole number value stands for, or 0 where it is none. */
+    private static int whole(String value) {
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }

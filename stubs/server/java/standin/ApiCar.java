@@ -204,7 +204,7 @@ class ApiCar {
                 all.add(m);
             }
             all.sort((x, y) -> String.valueOf(((Map<?, ?>) y).get("appraise_date")).compareTo(String.valueOf(((Map<?, ?>) x).get("appraise_date"))));
-            return page(all, p);
+            return Api.page(all, p);
         });
         b.on("buy/validateCertificationStatus", p -> member(b, p.get("memberId")).get("certification_status"));
         // 保证金: the vehicle's price times the margin proportion against the member's balance
@@ -555,7 +555,7 @@ class ApiCar {
                 all.add(0, m);
             }
         }
-        return page(all, p);
+        return Api.page(all, p);
     }
 
     private static Object delete(Backend b, String table, String idColumn, String memberId, String ids) {
@@ -573,16 +573,5 @@ class ApiCar {
             throw new Backend.Refusal(400, "请选择要删除的记录");
         }
         return null;
-    }
-
-    private static Map<String, Object> page(List<Object> all, Map<String, String> p) {
-        int page = Integer.parseInt(p.getOrDefault("page", "1"));
-        int rows = Integer.parseInt(p.getOrDefault("rows", "10"));
-        int from = Math.min(all.size(), (page - 1) * rows);
-        int to = Math.min(all.size(), from + rows);
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("hasNextPage", to < all.size());
-        data.put("list", new ArrayList<>(all.subList(from, to)));
-        return data;
     }
 }

@@ -93,7 +93,7 @@ class ApiLease {
             for (Map<String, Object> service : rows) {
                 items.add(serviceItem(b, service));
             }
-            return page(items, p);
+            return Api.page(items, p);
         });
 
         // 原户租赁 products of one shop
@@ -106,7 +106,7 @@ class ApiLease {
                     items.add(item);
                 }
             }
-            return page(items, p).get("list");
+            return Api.page(items, p).get("list");
         });
 
         // 选择金融公司: the shops that offer 原户租赁 products
@@ -137,7 +137,7 @@ class ApiLease {
                 item.put("labelList", labels);
                 items.add(item);
             }
-            return page(items, p);
+            return Api.page(items, p);
         });
 
         // 填写租赁信息: the product's shop, the car and the pickers' options
@@ -307,7 +307,7 @@ class ApiLease {
                 item.put("stagingNumber", num(rent.get("staging_number")));
                 items.add(item);
             }
-            return page(items, p);
+            return Api.page(items, p);
         });
 
         b.on("mine/rentDetail", p -> detail(b, rent(b, p)));
@@ -587,18 +587,6 @@ class ApiLease {
             default:
                 return null;
         }
-    }
-
-    /** One page (page counts from 1, rows per page) with hasNextPage. */
-    private static Map<String, Object> page(List<Map<String, Object>> items, Map<String, String> p) {
-        int page = Math.max(1, num(p.getOrDefault("page", "1")));
-        int rows = Math.max(1, num(p.getOrDefault("rows", "10")));
-        int from = Math.min(items.size(), (page - 1) * rows);
-        int to = Math.min(items.size(), from + rows);
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("hasNextPage", to < items.size());
-        out.put("list", new ArrayList<>(items.subList(from, to)));
-        return out;
     }
 
     /** The next id of the table, at least 6001 (the lease area's range). */

@@ -76,7 +76,7 @@ class ApiPurchase {
                     all.add(listItem(b, o));
                 }
             }
-            return page(all, p);
+            return Api.page(all, p);
         });
 
         b.on("mine/buyOrderDetail", p -> detail(b, order(b, p)));
@@ -197,7 +197,7 @@ class ApiPurchase {
                     all.add(item);
                 }
             }
-            return page(all, p);
+            return Api.page(all, p);
         });
         b.on("buy/confirmOtherVehicles", p -> {
             Map<String, Object> o = allow(b, p, "3/0");
@@ -652,17 +652,6 @@ class ApiPurchase {
         ov.put("cjh", "");
         ov.put("resource_type", resourceType);
         return ov;
-    }
-
-    private static Map<String, Object> page(List<Object> all, Map<String, String> p) {
-        int page = Integer.parseInt(p.getOrDefault("page", "1"));
-        int rows = Integer.parseInt(p.getOrDefault("rows", "10"));
-        int from = Math.min(all.size(), (page - 1) * rows);
-        int to = Math.min(all.size(), from + rows);
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("hasNextPage", to < all.size());
-        data.put("list", new ArrayList<>(all.subList(from, to)));
-        return data;
     }
 
     // ---- values ----

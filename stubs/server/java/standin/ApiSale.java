@@ -144,7 +144,7 @@ class ApiSale {
                     }
                 }
             }
-            return page(items, p);
+            return Api.page(items, p);
         });
         b.on("sell/orderDetailInSale", p -> {
             Map<String, Object> v = Api.field(b, "vehicle", "vehicle_id", p.getOrDefault("vehicleId", ""), "车辆不存在");
@@ -471,17 +471,6 @@ class ApiSale {
 
     private static String firstLabelName(Backend b, String labelIds) {
         return s(b.find("sale_label", "label_id", labelIds.split(";")[0]), "label_name");
-    }
-
-    private static Map<String, Object> page(List<Map<String, Object>> items, Map<String, String> p) {
-        int page = Integer.parseInt(p.getOrDefault("page", "1"));
-        int rows = Integer.parseInt(p.getOrDefault("rows", "10"));
-        int from = Math.min((page - 1) * rows, items.size());
-        int to = Math.min(from + rows, items.size());
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("list", new ArrayList<>(items.subList(from, to)));
-        out.put("hasNextPage", to < items.size());
-        return out;
     }
 
     /** The next free id of the sale range (5000-5999) in a table. */
