@@ -38,7 +38,6 @@ import com.example.kagebang_user.activity.ZlDelActivity2;
 import com.example.kagebang_user.bean.event.SelectCityEvent3;
 import com.example.kagebang_user.view.MyWebView;
 import com.example.lxtool.util.SharedPreferencesUtil;
-import com.example.lxtool.view.LoadingDialog;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -60,7 +59,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 33 to 38: choosing a lease product, the application, the lessor's lease orders, their
@@ -75,20 +73,12 @@ public class LeaseTest {
 
     @Before
     public void save() {
-        saved = copy(Run.backend().tables);
+        saved = Run.copyTables();
     }
 
     @After
     public void restore() {
-        Run.backend().tables.clear();
-        Run.backend().tables.putAll(copy(saved));
-    }
-
-    private static Map<String, List<Map<String, Object>>> copy(Map<String, List<Map<String, Object>>> tables) {
-        Map<String, List<Map<String, Object>>> out = new LinkedHashMap<>();
-        tables.forEach((name, rows) -> rows.forEach(r -> out.computeIfAbsent(name, k -> new ArrayList<>()).add(new LinkedHashMap<>(r))));
-        tables.keySet().forEach(name -> out.putIfAbsent(name, new ArrayList<>()));
-        return out;
+        Run.putTablesBack(saved);
     }
 
     // ---- helpers ----
@@ -156,22 +146,9 @@ public class LeaseTest {
         view.performClick();
     }
 
-    /** Waits for the toast; the next call then waits for a toast shown after this one. */
-    static void toast(String expected) {
-        Run.until(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
-        ShadowToast.reset();
-    }
-
-    /** The dialog showing last, once the screen's loading dialog has made way for it. */
-    static Dialog dialog() {
-        Run.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && !(ShadowDialog.getLatestDialog() instanceof LoadingDialog));
-        return ShadowDialog.getLatestDialog();
-    }
-
     /** Picks entry index in the options picker just opened, and confirms. */
     static void pick(int index) {
-        View root = dialog().getWindow().getDecorView();
+        View root = Run.dialog().getWindow().getDecorView();
         find(root, NumberPicker.class).setValue(index);
         Run.click(root, "确定");
         Run.settle();
@@ -350,10 +327,10 @@ public class LeaseTest {
         ZlDelActivity2 detail = open(orders, ZlDelActivity2.class);
         Run.until(() -> "等待您审核".equals(text(detail, R.id.tvState)));
         detail.findViewById(R.id.tvTy).performClick();
-        Dialog deposit = dialog();
+        Dialog deposit = Run.dialog();
         deposit.findViewById(R.id.llLayout).performClick();
         deposit.findViewById(R.id.tvRight).performClick();
-        toast("操作成功");
+        Run.toast("操作成功");
         assertEquals("3", rent.get("status"));
         Run.until(() -> detail.findViewById(R.id.llFk1).getVisibility() == View.VISIBLE
                 && "平台审核中".equals(text(detail.findViewById(R.id.llFk1), R.id.tvText1)));
@@ -369,23 +346,23 @@ public class LeaseTest {
         SelectServiceActivity2 select = start(main, SelectServiceActivity2.class, "vehicleId", "101", "appointmentTime", "3");
         TjzlActivity form = fillForm(select, false);
         form.findViewById(R.id.tvTj).performClick();
-        toast("请上传驾驶证或身份证正面!");
+        Run.toast("请上传驾驶证或身份证正面!");
         tap(form.findViewById(R.id.ivImg1));
         photo(form, "front");
         Run.settle();
         form.findViewById(R.id.tvTj).performClick();
-        toast("请上传驾驶证或身份证反面!");
+        Run.toast("请上传驾驶证或身份证反面!");
         tap(form.findViewById(R.id.ivImg2));
         photo(form, "back");
         Run.settle();
         ((EditText) form.findViewById(R.id.etName)).setText("");
         form.findViewById(R.id.tvTj).performClick();
-        toast("请输入姓名!");
+        Run.toast("请输入姓名!");
         ((EditText) form.findViewById(R.id.etName)).setText("张三");
 
         // enough deposit balance: confirm the deposit, the booking and its application are stored
         form.findViewById(R.id.tvTj).performClick();
-        Dialog deposit = dialog();
+        Dialog deposit = Run.dialog();
         deposit.findViewById(R.id.llLayout).performClick();
         deposit.findViewById(R.id.tvRight).performClick();
         Intent success = next(form);
@@ -397,7 +374,7 @@ public class LeaseTest {
         // the same car again is refused as the code refuses it
         TjzlActivity again = fillForm(start(main, SelectServiceActivity2.class, "vehicleId", "101", "appointmentTime", "3"), true);
         again.findViewById(R.id.tvTj).performClick();
-        toast("已申请过该车辆的租赁,不可重复申请");
+        Run.toast("已申请过该车辆的租赁,不可重复申请");
         assertFalse(again.isFinishing());
 
         // member 3: once refused by this shop (asked to go on), then too little deposit: top-up, unpaid
@@ -405,14 +382,14 @@ public class LeaseTest {
         int rents = Run.backend().table("rent").size();
         TjzlActivity other = fillForm(start(main, SelectServiceActivity2.class, "vehicleId", "201", "appointmentTime", "3"), true);
         other.findViewById(R.id.tvTj).performClick();
-        Dialog refused = dialog();
+        Dialog refused = Run.dialog();
         Run.click(refused.getWindow().getDecorView(), "继续");
         Run.until(() -> ShadowDialog.getLatestDialog() != refused && ShadowDialog.getLatestDialog().isShowing());
-        Dialog low = dialog();
+        Dialog low = Run.dialog();
         low.findViewById(R.id.llLayout).performClick();
         low.findViewById(R.id.tvRight).performClick();
         Run.until(() -> ShadowDialog.getLatestDialog() != low && ShadowDialog.getLatestDialog().isShowing());
-        dialog().findViewById(R.id.tvPay).performClick();
+        Run.dialog().findViewById(R.id.tvPay).performClick();
         Run.settle();
         assertEquals(rents, Run.backend().table("rent").size());
         assertFalse(other.isFinishing());
@@ -445,9 +422,9 @@ public class LeaseTest {
 
         // 申请延期放款: an empty entry is refused, then 3 days are asked
         panel.findViewById(R.id.tvSqYqFk).performClick();
-        Dialog days = dialog();
+        Dialog days = Run.dialog();
         days.findViewById(R.id.tv_zhidaol).performClick();
-        toast("请输入延期天数");
+        Run.toast("请输入延期天数");
         ((EditText) days.findViewById(R.id.et_content)).setText("3");
         days.findViewById(R.id.tv_zhidaol).performClick();
         Run.until(() -> text(detail.findViewById(R.id.llFk1), R.id.tvZlyqtitle).equals("您申请延期3天放款,等待买家同意"));
@@ -455,14 +432,14 @@ public class LeaseTest {
 
         // 上传放款凭证: the picked picture is uploaded and submitted
         detail.findViewById(R.id.llFk1).findViewById(R.id.tvSc).performClick();
-        Dialog up = dialog();
+        Dialog up = Run.dialog();
         up.findViewById(R.id.tvQueDing).performClick();
-        toast("请选择图片");
+        Run.toast("请选择图片");
         find(up.findViewById(R.id.rcyList), android.widget.ImageView.class).performClick();
         photo(detail, "voucher");
         Run.settle();
         up.findViewById(R.id.tvQueDing).performClick();
-        toast("提交成功");
+        Run.toast("提交成功");
         Map<String, Object> rent = Run.backend().find("rent", "rent_id", "6001");
         assertEquals("8", rent.get("status"));
         assertTrue(String.valueOf(rent.get("lending_voucher_img_url")).startsWith("upload/"));
@@ -486,21 +463,21 @@ public class LeaseTest {
         ZlDelActivity2 detail = start(main, ZlDelActivity2.class, "rentId", "6200");
         Run.until(() -> "等待您审核".equals(text(detail, R.id.tvState)));
         detail.findViewById(R.id.tvTy).performClick();
-        Dialog deposit = dialog();
+        Dialog deposit = Run.dialog();
         assertEquals("¥2550", text(deposit.getWindow().getDecorView(), R.id.tvPrice));
         deposit.findViewById(R.id.llLayout).performClick();
         deposit.findViewById(R.id.tvRight).performClick();
         Run.until(() -> ShadowDialog.getLatestDialog() != deposit && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("立即支付  ¥ 2450", text(dialog().getWindow().getDecorView(), R.id.tvPay));
-        dialog().findViewById(R.id.tvPay).performClick();
+        assertEquals("立即支付  ¥ 2450", text(Run.dialog().getWindow().getDecorView(), R.id.tvPay));
+        Run.dialog().findViewById(R.id.tvPay).performClick();
         Run.settle();
         assertEquals("1", rent.get("status"));
 
         // reject with a reason from the picker
         detail.findViewById(R.id.tvJj).performClick();
-        Run.click(dialog().getWindow().getDecorView(), "确定");
+        Run.click(Run.dialog().getWindow().getDecorView(), "确定");
         pick(1);
-        toast("操作成功");
+        Run.toast("操作成功");
         assertEquals("2", rent.get("status"));
         assertEquals("征信不符合要求", rent.get("reject_rent_reason"));
         Run.until(() -> "店铺审核未通过 ".equals(text(detail.findViewById(R.id.llFk1), R.id.tvText1)));
@@ -524,7 +501,7 @@ public class LeaseTest {
 
         // 使用 asks, then calls the page's useSignature(); the page then goes to signatureSuccess
         Run.click(sign.getWindow().getDecorView(), "使用");
-        Run.click(dialog().getWindow().getDecorView(), "确定");
+        Run.click(Run.dialog().getWindow().getDecorView(), "确定");
         WebView pad = ((MyWebView) sign.findViewById(R.id.wv_web)).getWebView();
         assertEquals("javascript:useSignature()", shadowOf(pad).getLastLoadedUrl());
         shadowOf(pad).getWebViewClient().shouldOverrideUrlLoading(pad, "http://127.0.0.1/h5/signatureSuccess");

@@ -3,6 +3,7 @@ package com.example.kagebang_user;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -10,7 +11,16 @@ import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import com.example.lxtool.view.LoadingDialog;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
 
@@ -44,6 +54,40 @@ public final class Run {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** A copy of the stand-in's tables, row by row, for putTablesBack after a test. */
+    public static Map<String, List<Map<String, Object>>> copyTables() {
+        return copy(backend().tables);
+    }
+
+    /** Puts the stand-in's tables back as copyTables saw them (saved stays as it was). */
+    public static void putTablesBack(Map<String, List<Map<String, Object>>> saved) {
+        backend().tables.clear();
+        backend().tables.putAll(copy(saved));
+    }
+
+    private static Map<String, List<Map<String, Object>>> copy(Map<String, List<Map<String, Object>>> tables) {
+        Map<String, List<Map<String, Object>>> out = new LinkedHashMap<>();
+        tables.forEach((name, rows) -> {
+            List<Map<String, Object>> copy = new ArrayList<>();
+            rows.forEach(row -> copy.add(new LinkedHashMap<>(row)));
+            out.put(name, copy);
+        });
+        return out;
+    }
+
+    /** Waits for the toast; the next call then waits for a toast shown after this one. */
+    public static void toast(String expected) {
+        until(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+    }
+
+    /** The dialog showing last, once the screen's loading dialog has made way for it. */
+    public static Dialog dialog() {
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof LoadingDialog));
+        return ShadowDialog.getLatestDialog();
     }
 
     /** Lets pending background answers arrive and be handled. */

@@ -43,7 +43,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -55,10 +54,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import standin.Backend;
 
 /**
  * Jobs 40 to 47: opening a shop, paying its fee, the shop page, the wallet, top-up, withdrawal,
@@ -72,26 +67,12 @@ public class ShopWalletTest {
 
     @Before
     public void save() {
-        saved = copy(Run.backend().tables);
+        saved = Run.copyTables();
     }
 
     @After
     public void restore() {
-        Backend b = Run.backend();
-        b.tables.clear();
-        b.tables.putAll(copy(saved));
-    }
-
-    private static Map<String, List<Map<String, Object>>> copy(Map<String, List<Map<String, Object>>> tables) {
-        Map<String, List<Map<String, Object>>> out = new LinkedHashMap<>();
-        for (Map.Entry<String, List<Map<String, Object>>> t : tables.entrySet()) {
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> row : t.getValue()) {
-                rows.add(new LinkedHashMap<>(row));
-            }
-            out.put(t.getKey(), rows);
-        }
-        return out;
+        Run.putTablesBack(saved);
     }
 
     // ---- helpers: logged-in start, following the screens the app opens ----
@@ -177,19 +158,8 @@ public class ShopWalletTest {
         ((EditText) a.findViewById(id)).setText(value);
     }
 
-    /** Waits for the toast; the next call then waits for a toast shown after this one. */
-    static void toast(String expected) {
-        Run.until(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
-        ShadowToast.reset();
-    }
-
-    static Dialog dialog() {
-        Run.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
-    }
-
     static void confirm(String text) {
-        Run.click(dialog().getWindow().getDecorView(), text);
+        Run.click(Run.dialog().getWindow().getDecorView(), text);
     }
 
     static Map<String, Object> member(String id) {
@@ -243,7 +213,7 @@ public class ShopWalletTest {
         tap(main, R.id.tvTab3);
         Run.settle();
         tap(main, R.id.tvZx);
-        assertEquals("该店铺已被禁用 如有疑问请联系客服  4000000000", String.valueOf(((TextView) dialog().findViewById(R.id.tvHint)).getText()));
+        assertEquals("该店铺已被禁用 如有疑问请联系客服  4000000000", String.valueOf(((TextView) Run.dialog().findViewById(R.id.tvHint)).getText()));
         Run.settle();
         for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
             assertTrue(i.getComponent().getClassName().startsWith("com.yanzhenjie"));
@@ -278,7 +248,7 @@ public class ShopWalletTest {
         ApplyShopPassActivity pass = open(main, ApplyShopPassActivity.class);
         Run.until(() -> text(pass, R.id.tv_explan_2).equals("请在2099-12-31 23:59:59前支付认证费完成店铺认证"));
         tap(pass, R.id.tv_sure);
-        Dialog fee = dialog();
+        Dialog fee = Run.dialog();
         assertEquals("¥2000", String.valueOf(((TextView) fee.findViewById(R.id.tvPrice)).getText()));
         tap(fee.findViewById(R.id.tvRight));
         WebActivityShop shop = open(pass, WebActivityShop.class);
@@ -295,12 +265,12 @@ public class ShopWalletTest {
         ApplyShopPassActivity pass = open(main, ApplyShopPassActivity.class);
         Run.until(() -> text(pass, R.id.tv_explan_2).startsWith("请在"));
         tap(pass, R.id.tv_sure);
-        tap(dialog().findViewById(R.id.tvRight));
+        tap(Run.dialog().findViewById(R.id.tvRight));
         // the deposit top-up dialog for the 1500 missing; the payment answers unpaid
-        Dialog topUp = dialog();
+        Dialog topUp = Run.dialog();
         assertTrue(topUp.getClass().getSimpleName().startsWith("PayBzjDialog"));
         Run.click(topUp.getWindow().getDecorView(), "立即支付  ¥ 1500");
-        toast("支付未完成");
+        Run.toast("支付未完成");
         assertEquals("0", Run.backend().find("shop", "shop_id", "2").get("certified"));
         assertEquals("500.00", member("1").get("balance"));
     }
@@ -347,11 +317,11 @@ public class ShopWalletTest {
         tap(wallet, R.id.tvCz);
         CzActivity cz = open(wallet, CzActivity.class);
         tap(cz, R.id.tvTx);
-        toast("请输入金额");
+        Run.toast("请输入金额");
         type(cz, R.id.edPrice, "200");
         tap(cz, R.id.llLayout2);
         tap(cz, R.id.tvTx);
-        toast("支付未完成");
+        Run.toast("支付未完成");
         assertEquals("5000.00", member("1").get("balance"));
     }
 
@@ -366,15 +336,15 @@ public class ShopWalletTest {
         Run.until(() -> text(tx, R.id.tvPrice).equals("余额5000.00"));
         assertEquals("中国工商银行(622*********7890)", text(tx, R.id.tvNum));
         tap(tx, R.id.ivRight);
-        assertTrue(dialog().getClass().getSimpleName().equals("TxGzDialog"));
-        dialog().dismiss();
+        assertTrue(Run.dialog().getClass().getSimpleName().equals("TxGzDialog"));
+        Run.dialog().dismiss();
         tap(tx, R.id.tvNum);
         SelectBankActivity select = open(tx, SelectBankActivity.class);
         tapCard(select.findViewById(R.id.flList));
         assertTrue(select.isFinishing());
         type(tx, R.id.edPrice, "1000");
         tap(tx, R.id.tvTx);
-        keypad(dialog().getWindow().getDecorView(), "123456");
+        keypad(Run.dialog().getWindow().getDecorView(), "123456");
         open(tx, TxSuccessActivity.class);
         assertEquals("4000.00", member("1").get("balance"));
         Run.until(() -> text(tx, R.id.tvPrice).equals("余额4000.00"));
@@ -389,14 +359,14 @@ public class ShopWalletTest {
         TxActivity tx = open(wallet, TxActivity.class);
         Run.until(() -> text(tx, R.id.tvPrice).equals("余额5000.00"));
         tap(tx, R.id.tvTx);
-        toast("请输入提现金额");
+        Run.toast("请输入提现金额");
         type(tx, R.id.edPrice, "5000.01");
         tap(tx, R.id.tvTx);
-        toast("超出可提现金额");
+        Run.toast("超出可提现金额");
         type(tx, R.id.edPrice, "100");
         tap(tx, R.id.tvTx);
-        keypad(dialog().getWindow().getDecorView(), "111111");
-        toast("提现密码错误");
+        keypad(Run.dialog().getWindow().getDecorView(), "111111");
+        Run.toast("提现密码错误");
         assertEquals("5000.00", member("1").get("balance"));
 
         // no card bound yet
@@ -408,7 +378,7 @@ public class ShopWalletTest {
         Run.until(() -> text(noCard, R.id.tvNum).equals("暂无银行卡,点击选择添加"));
         type(noCard, R.id.edPrice, "10");
         tap(noCard, R.id.tvTx);
-        toast("暂未绑定银行卡,请先添加银行卡");
+        Run.toast("暂未绑定银行卡,请先添加银行卡");
     }
 
     // ---- job 46: bank cards ----
@@ -441,11 +411,11 @@ public class ShopWalletTest {
         type(add, R.id.etSfzh, "510100198802023456");
         type(add, R.id.etSjh, "13800000003");
         tap(add, R.id.tvRight);
-        toast("请填写开户行");
+        Run.toast("请填写开户行");
         type(add, R.id.etName3, "建设银行成都分行");
         tap(add, R.id.tvRight);
         confirm("确定");
-        toast("添加成功!");
+        Run.toast("添加成功!");
         Map<String, Object> card = Run.backend().find("bank", "card_no", "6217001234567890123");
         assertEquals("3", card.get("member_id"));
         assertEquals("建设银行成都分行", card.get("opening_bank"));
@@ -458,14 +428,14 @@ public class ShopWalletTest {
         type(edit, R.id.etName3, "建设银行成都高新支行");
         tap(edit, R.id.tvRight);
         confirm("确定");
-        toast("添加成功!");
+        Run.toast("添加成功!");
         assertEquals("建设银行成都高新支行", card.get("opening_bank"));
         Run.settle();
         tapCard(wallet.findViewById(R.id.sl1));
         edit = open(wallet, AddBrankActivity.class);
         tap(edit, R.id.tvDel);
         confirm("确定");
-        toast("删除成功!");
+        Run.toast("删除成功!");
         assertEquals(null, Run.backend().find("bank", "card_no", "6217001234567890123"));
         Run.until(() -> wallet.findViewById(R.id.sl2).getVisibility() == View.VISIBLE);
     }
@@ -477,9 +447,9 @@ public class ShopWalletTest {
         tap(wallet, R.id.llAddBank1);
         AddBrankActivity add = open(wallet, AddBrankActivity.class);
         photo(add, 860, 540);
-        toast("请使用储蓄卡");
+        Run.toast("请使用储蓄卡");
         photo(add, 300, 200);
-        toast("无法识别银行卡号");
+        Run.toast("无法识别银行卡号");
         // a typed number names its bank
         type(add, R.id.etNum, "622848000011112");
         Run.until(() -> text(add, R.id.etName1).equals("中国农业银行"));
@@ -487,7 +457,7 @@ public class ShopWalletTest {
         type(add, R.id.etName3, "农业银行");
         type(add, R.id.etSjh, "13800000003");
         tap(add, R.id.tvRight);
-        toast("请填写正确的银行卡号");
+        Run.toast("请填写正确的银行卡号");
 
         // not real-name verified: the prompt leads to the check
         main = launchAs("2");
@@ -518,17 +488,17 @@ public class ShopWalletTest {
         confirm("去设置");
         SfyzActivity sfyz = open(wallet, SfyzActivity.class);
         tap(sfyz, R.id.tvSend);
-        toast("发送成功");
+        Run.toast("发送成功");
         type(sfyz, R.id.etYzm, "000000".equals(sentCode("sms_code", "13800000003")) ? "111111" : "000000");
         tap(sfyz, R.id.tvQr);
-        toast("验证码错误");
+        Run.toast("验证码错误");
         type(sfyz, R.id.etYzm, sentCode("sms_code", "13800000003"));
         tap(sfyz, R.id.tvQr);
         SetPassWordActivity set = open(sfyz, SetPassWordActivity.class);
         type(set, R.id.etMm1, "246810");
         type(set, R.id.etMm2, "246811");
         tap(set, R.id.tvRight);
-        toast("两次密码输入不一致!");
+        Run.toast("两次密码输入不一致!");
         type(set, R.id.etMm2, "246810");
         tap(set, R.id.tvRight);
         confirm("确定");
@@ -546,19 +516,19 @@ public class ShopWalletTest {
         tap(security, R.id.tv_reset_paypassword);
         ResetPayPasswordSmsActivity sms = open(security, ResetPayPasswordSmsActivity.class);
         tap(sms, R.id.tvSend);
-        toast("发送成功");
+        Run.toast("发送成功");
         type(sms, R.id.etYzm, sentCode("reset_code", "13800000003"));
         tap(sms, R.id.tvQr);
         ResetPayPasswordActivity reset = open(sms, ResetPayPasswordActivity.class);
         type(reset, R.id.etMm1, "1357");
         type(reset, R.id.etMm2, "1357");
         tap(reset, R.id.tvRight);
-        toast("请输入6位数密码!");
+        Run.toast("请输入6位数密码!");
         type(reset, R.id.etMm1, "135790");
         type(reset, R.id.etMm2, "135790");
         tap(reset, R.id.tvRight);
         confirm("确定");
-        toast("密码设置成功");
+        Run.toast("密码设置成功");
         assertEquals("135790", member("3").get("withdraw_password"));
     }
 }
