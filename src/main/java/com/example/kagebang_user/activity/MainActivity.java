@@ -105,8 +105,14 @@ public class MainActivity extends BaseActivityGet implements View.OnClickListene
         content.measure(View.MeasureSpec.makeMeasureSpec(content.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(content.getHeight(), View.MeasureSpec.EXACTLY));
         content.layout(content.getLeft(), content.getTop(), content.getRight(), content.getBottom());
-        // a search from home shows the used cars
-        EventBus.getDefault().post(new KcEvent(1));
+        // a search from home shows the used cars; posted after the search event that follows this
+        // one, so the list's reload already carries the keyword
+        content.post(new Runnable() {
+            @Override
+            public void run() {
+                EventBus.getDefault().post(new KcEvent(1));
+            }
+        });
     }
 
     /**
