@@ -22,6 +22,7 @@ import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.kagebang_user.activity.AboutUsActivity;
@@ -347,6 +348,19 @@ public class MiscTest {
         Run.until(() -> "全部(5)".equals(((RadioButton) coupons.findViewById(R.id.rb_quanbu)).getText().toString()));
         assertEquals("待使用(2)", ((RadioButton) coupons.findViewById(R.id.rb_dsy)).getText().toString());
         assertEquals("已失效(1)", ((RadioButton) coupons.findViewById(R.id.rb_ysx)).getText().toString());
+        // every tab and back to the first, each showing its coupons
+        int[] radios = {R.id.rb_dzl, R.id.rb_dsy, R.id.rb_ysy, R.id.rb_ysx, R.id.rb_quanbu};
+        String[] states = {"待助力", "待使用", "已使用", "已失效", "全部"};
+        for (int i = 0; i < radios.length; i++) {
+            coupons.findViewById(radios[i]).performClick();
+            Run.settle();
+            for (Fragment f : coupons.getSupportFragmentManager().getFragments()) {
+                if (states[i].equals(f.getArguments().getString("status"))) {
+                    RecyclerView rows = f.getView().findViewById(R.id.rcyList);
+                    Run.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+                }
+            }
+        }
         RecyclerView all = coupons.findViewById(R.id.rcyList);
         Run.until(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 5 && all.getChildCount() > 0);
         later();

@@ -135,6 +135,11 @@ public class PurchaseTest {
     @Test
     public void myPurchasesListsByTabAndCancelMovesTheOrder() throws Exception {
         MyBuyCarActivity list = openMyPurchases();
+        // every tab and back to the first, each showing its rows
+        for (int index : new int[]{1, 2, 3, 4, 0}) {
+            RecyclerView rows = tab(list, index);
+            Run.until(() -> rows.getAdapter().getItemCount() > 0);
+        }
         RecyclerView booking = tab(list, 1);
         Run.until(() -> booking.getAdapter().getItemCount() > 1);
         View row = row(booking, "订单编号：KGB4001");

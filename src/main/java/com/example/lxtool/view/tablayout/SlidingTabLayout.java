@@ -72,6 +72,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     public void setViewPager(ViewPager vp, String[] titles, FragmentManager fm, final ArrayList<Fragment> fragments) {
         viewPager = vp;
+        // Every page is kept: BaseFragment keeps its one view, so a page must not drop it.
+        vp.setOffscreenPageLimit(fragments.size());
         vp.setAdapter(new FragmentPagerAdapter(fm) {
             @Override
             public Fragment getItem(int position) {
