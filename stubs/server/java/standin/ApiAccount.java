@@ -41,6 +41,21 @@ class ApiAccount {
             return data;
         });
 
+        // 设备信息: the member's row of this device's push ids; a post with none (logout) clears it
+        b.on("home/updateDeviceInfo", p -> {
+            Map<String, Object> device = Api.pick(member(b, p.get("memberId")), "member_id");
+            b.table("device").remove(b.find("device", "member_id", p.get("memberId")));
+            String ids = "";
+            for (String id : new String[] {"huaWeiToken", "oppoRegisterId", "vivoRegId"}) {
+                device.put(id, p.getOrDefault(id, ""));
+                ids += device.get(id);
+            }
+            if (!ids.isEmpty()) {
+                b.table("device").add(device);
+            }
+            return "";
+        });
+
         b.on("home/agreementInLoginPage", p -> {
             Map<String, Object> row = b.table("agreement").get(0);
             Map<String, Object> data = new LinkedHashMap<>();

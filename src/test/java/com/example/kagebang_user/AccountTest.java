@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -22,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.kagebang_user.activity.AboutUsActivity;
 import com.example.kagebang_user.activity.BuyCarActivity;
 import com.example.kagebang_user.activity.LoginActivity;
 import com.example.kagebang_user.activity.MessageListActivity;
@@ -42,12 +44,13 @@ import com.example.kagebang_user.activity.WebActivity;
 import com.example.kagebang_user.activity.YjFkActivity;
 import com.example.kagebang_user.activity.ZhaqActivity;
 import com.example.kagebang_user.activity.newview.ApplyShopWebAtivity;
-import com.example.kagebang_user.activity.newview.CommonWebActivity;
 import com.example.kagebang_user.activity.newview.ResetPayPasswordSmsActivity;
 import com.example.kagebang_user.fragment.TabFragment1;
 import com.example.kagebang_user.fragment.TabFragment4;
 import com.example.kagebang_user.mine.view.CouponManagementActivity;
 import com.example.kagebang_user.mine.view.CouponShareWebActivity;
+import com.example.kagebang_user.util.SPUtils;
+import com.example.kagebang_user.vendorsPush.PushConstants;
 import com.example.lxtool.util.SharedPreferencesUtil;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
@@ -69,6 +72,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import standin.Backend;
 
@@ -160,6 +164,10 @@ public class AccountTest {
     public void logsInWithTheKeptCodeAndTheMineTabShowsThatMember() throws Exception {
         Activity main = StartApp.launch();
         LoginActivity login = loginScreen(main);
+        // the push ids the vendors gave this device, as the app stores them
+        SPUtils.put(login, "HuaWeiToken", "hw-token-1");
+        SPUtils.put(login, "oppo_registerid", "oppo-id-1");
+        SPUtils.put(login, PushConstants.Vivo_Regid, "vivo-id-1");
         type(login, R.id.edPhone, "13900001234");
         tap(login.findViewById(R.id.tvSend));
         Run.until(() -> "发送成功".equals(toast()));
@@ -177,6 +185,11 @@ public class AccountTest {
         assertEquals("4008002000", SharedPreferencesUtil.getString("phone_number", ""));
         assertEquals(1, SharedPreferencesUtil.getInt("certification_status", 0));
         assertEquals(null, codeOf("13900001234"));
+        Run.until(() -> Run.backend().find("device", "member_id", "" + member.get("member_id")) != null);
+        Map<String, Object> device = Run.backend().find("device", "member_id", "" + member.get("member_id"));
+        assertEquals("hw-token-1", device.get("huaWeiToken"));
+        assertEquals("oppo-id-1", device.get("oppoRegisterId"));
+        assertEquals("vivo-id-1", device.get("vivoRegId"));
 
         View mine = mineTab(main).getView();
         Run.until(() -> "用户1234".contentEquals(((TextView) mine.findViewById(R.id.tvName)).getText()));
@@ -345,9 +358,12 @@ public class AccountTest {
         assertFalse(cached.exists());
 
         tap(set.findViewById(R.id.llGywm));
-        CommonWebActivity about = open(set, CommonWebActivity.class);
+        AboutUsActivity about = open(set, AboutUsActivity.class);
+        assertEquals(2, about.getIntent().getIntExtra("flag", 0));
         assertEquals("关于我们", ((TextView) about.findViewById(R.id.tvTitle)).getText().toString());
-        assertTrue(about.getIntent().getStringExtra("url").endsWith("h5/aboutus"));
+        ShadowWebView web = shadowOf((WebView) about.findViewById(R.id.web_about_us));
+        Run.until(() -> web.getLastLoadDataWithBaseURL() != null);
+        assertEquals(Run.backend().table("aboutus").get(0).get("usDesp"), web.getLastLoadDataWithBaseURL().data);
 
         tap(set.findViewById(R.id.tvUpdateVersion));
         Run.until(() -> "当前已是最新版本！".equals(toast()));
@@ -355,10 +371,13 @@ public class AccountTest {
         tap(set.findViewById(R.id.tvJyfk));
         assertEquals(ZhaqActivity.class.getName(), started(set));
 
+        // member 1 is seeded as logged in on a device; logging out here clears that row
+        assertNotNull(Run.backend().find("device", "member_id", "1"));
         tap(set.findViewById(R.id.tvTcdl));
         confirm();
         assertEquals("退出登录成功", toast());
         assertEquals("", SharedPreferencesUtil.getString("memberId", ""));
+        Run.until(() -> Run.backend().find("device", "member_id", "1") == null);
         assertTrue(set.isFinishing());
         LoginActivity login = open(set, LoginActivity.class);
         assertNotNull(login.findViewById(R.id.edPhone));

@@ -29,7 +29,6 @@ import com.example.kagebang_user.activity.AboutUsActivity;
 import com.example.kagebang_user.activity.H5Activity;
 import com.example.kagebang_user.activity.MainActivity;
 import com.example.kagebang_user.activity.MessageListActivity;
-import com.example.kagebang_user.activity.SetActivity;
 import com.example.kagebang_user.activity.SmrzActivity;
 import com.example.kagebang_user.activity.WebActivity;
 import com.example.kagebang_user.activity.WebActivity3;
@@ -396,12 +395,6 @@ public class MiscTest {
         assertEquals("租金计算器", ((TextView) calculator.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals(MyEntity.BASE_URL_H5 + "loanCalculator", webUrl(calculator));
         assertTrue(get(webUrl(calculator)).contains("loanCalculator"));
-
-        SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
-        set.findViewById(R.id.llGywm).performClick();
-        CommonWebActivity about = open(shadowOf(set).getNextStartedActivity());
-        assertEquals(MyEntity.BASE_URL_H5 + "aboutus", webUrl(about));
-        assertEquals("关于我们", ((TextView) about.findViewById(R.id.tvTitle)).getText().toString());
 
         String signUrl = MyEntity.BASE_URL_H5 + "memberSignature?memberId=1";
         WebActivity3 sign = open(new Intent(app, WebActivity3.class).putExtra("url", signUrl).putExtra("title", "手写签名"));

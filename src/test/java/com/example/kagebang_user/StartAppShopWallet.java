@@ -17,6 +17,7 @@ import com.example.kagebang_user.activity.MyWalletActivity;
 import com.example.kagebang_user.activity.SfyzActivity;
 import com.example.kagebang_user.activity.TxActivity;
 import com.example.kagebang_user.activity.WebActivityShop;
+import com.example.kagebang_user.activity.newview.ApplyShopNoPassActivity;
 import com.example.kagebang_user.activity.newview.ApplyShopPassActivity;
 import com.example.kagebang_user.activity.newview.ImmediatelyOpenedActivity;
 
@@ -44,6 +45,10 @@ public class StartAppShopWallet {
         ApplyShopPassActivity pass = open(main, ApplyShopPassActivity.class);
         Run.until(() -> text(pass, R.id.tv_explan_2).startsWith("请在"));
         Run.screen(pass, "shop_apply_pass");
+
+        main = launchAs("7002");
+        mineRow(main, R.id.llDp);
+        Run.screen(open(main, ApplyShopNoPassActivity.class), "shop_apply_nopass");
 
         main = launchAs("4");
         mineRow(main, R.id.llDp);

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.example.kagebang_user.JPush.JPushInterfaceUtil;
 import com.example.kagebang_user.R;
-import com.example.kagebang_user.activity.newview.CommonWebActivity;
 import com.example.kagebang_user.bean.JsonBean;
 import com.example.kagebang_user.bean.event.TcdlEvent;
 import com.example.kagebang_user.bean.event.UpPhoneEvent;
@@ -132,7 +131,7 @@ public class SetActivity extends BaseActivityGet implements View.OnClickListener
                 bundle.putInt("flag", 2);
                 bundle.putString("url", H5UrlContent.aboutusH5Url + "");
                 bundle.putString("title", "关于我们");
-                gotoActBundle(CommonWebActivity.class, bundle);
+                gotoActBundle(AboutUsActivity.class, bundle);
                 break;
             case R.id.tvJyfk:
                 gotoAct(ZhaqActivity.class);
