@@ -21,13 +21,17 @@ class ApiAccount {
         b.on("home/sendVerCode", p -> sendCode(b, p.get("mobile")));
         b.on("mine/sendVerCodeForValidate", p -> sendCode(b, p.get("mobile")));
 
-        // 验证码登录: only the kept code; finds or makes the member of the phone
+        // 验证码登录: only the kept code; finds or makes the member of the phone; a disabled
+        // account is refused with 401 as ApiMisc.member refuses it
         b.on("home/loginByVerCode", p -> {
             String mobile = p.getOrDefault("mobile", "");
             takeCode(b, mobile, p.get("verCode"));
             Map<String, Object> member = b.find("member", "mobile", mobile);
             if (member == null) {
                 member = newMember(b, mobile);
+            }
+            if ("1".equals(member.get("disabled"))) {
+                throw new Backend.Refusal(401, "账号已被禁用");
             }
             member.put("token", "token-" + member.get("member_id") + "-" + RANDOM.nextInt(100000));
             Map<String, Object> data = new LinkedHashMap<>();
@@ -80,8 +84,8 @@ class ApiAccount {
         });
 
         b.on("mine/userInfo", p -> {
-            Map<String, Object> data = userInfo(member(b, p.get("memberId")));
-            data.put("shop_status", Integer.valueOf(String.valueOf(member(b, p.get("memberId")).get("shop_status"))));
+            Map<String, Object> data = userInfo(ApiMisc.member(b, p.get("memberId")));
+            data.put("shop_status", Integer.valueOf(String.valueOf(ApiMisc.member(b, p.get("memberId")).get("shop_status"))));
             return data;
         });
 
@@ -106,7 +110,7 @@ class ApiAccount {
         });
 
         b.on("mine/updateAvatar", p -> {
-            member(b, p.get("memberId")).put("avatar_url", p.getOrDefault("newAvatarUrl", ""));
+            ApiMisc.member(b, p.get("memberId")).put("avatar_url", p.getOrDefault("newAvatarUrl", ""));
             return "";
         });
         b.on("mine/updateGender", p -> {
@@ -114,7 +118,7 @@ class ApiAccount {
             if (!"男".equals(gender) && !"女".equals(gender)) {
                 throw new Backend.Refusal(400, "请选择性别");
             }
-            member(b, p.get("memberId")).put("gender", "男".equals(gender) ? "1" : "2");
+            ApiMisc.member(b, p.get("memberId")).put("gender", "男".equals(gender) ? "1" : "2");
             return "";
         });
         b.on("mine/updateNickname", p -> {
@@ -122,7 +126,7 @@ class ApiAccount {
             if (nickname.isEmpty()) {
                 throw new Backend.Refusal(400, "昵称不能为空");
             }
-            member(b, p.get("memberId")).put("nickname", nickname);
+            ApiMisc.member(b, p.get("memberId")).put("nickname", nickname);
             return "";
         });
 
@@ -234,13 +238,6 @@ class ApiAccount {
         member.put("registry_date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         b.table("member").add(member);
         return member;
-    }
-
-    private static Map<String, Object> member(Backend b, String memberId) {
-        if (memberId == null || memberId.isEmpty()) {
-            throw new Backend.Refusal(400, "请先登录");
-        }
-        return Api.field(b, "member", "member_id", memberId, "用户不存在");
     }
 
     /** The profile fields as UserInfoBean and LoginByVerCodeBean read them (gender as text). */

@@ -89,7 +89,7 @@ class ApiCar {
             return null;
         });
         b.on("buy/addCollection", p -> {
-            member(b, p.get("memberId"));
+            ApiMisc.member(b, p.get("memberId"));
             Api.field(b, "vehicle", "vehicle_id", p.get("vehicleId"), "车辆不存在");
             if (collected(b, p.get("memberId"), p.get("vehicleId")) != null) {
                 throw new Backend.Refusal(400, "已收藏该车辆");
@@ -206,10 +206,10 @@ class ApiCar {
             all.sort((x, y) -> String.valueOf(((Map<?, ?>) y).get("appraise_date")).compareTo(String.valueOf(((Map<?, ?>) x).get("appraise_date"))));
             return Api.page(all, p);
         });
-        b.on("buy/validateCertificationStatus", p -> member(b, p.get("memberId")).get("certification_status"));
+        b.on("buy/validateCertificationStatus", p -> ApiMisc.member(b, p.get("memberId")).get("certification_status"));
         // 保证金: the vehicle's price times the margin proportion against the member's balance
         b.on("buy/checkBalance", p -> {
-            Map<String, Object> member = member(b, p.get("memberId"));
+            Map<String, Object> member = ApiMisc.member(b, p.get("memberId"));
             Map<String, Object> v = Api.field(b, "vehicle", "vehicle_id", p.get("vehicleId"), "车辆不存在");
             BigDecimal balance = new BigDecimal(str(member, "balance"));
             BigDecimal margin = margin(b, v);
@@ -225,7 +225,7 @@ class ApiCar {
         });
         // 充值: stores the top-up as unpaid and answers the pay parameters (0 WeChat, else Alipay)
         b.on("buy/addCredit", p -> {
-            member(b, p.get("memberId"));
+            ApiMisc.member(b, p.get("memberId"));
             BigDecimal credit = new BigDecimal(p.getOrDefault("credit", "0").trim().isEmpty() ? "0" : p.get("credit").trim());
             if (credit.signum() <= 0) {
                 throw new Backend.Refusal(400, "请输入充值金额");
@@ -258,7 +258,7 @@ class ApiCar {
         });
         // 车辆预约信息: the vehicle, its deposit and the days a viewing may be booked within
         b.on("buy/vehicleBookingInfo", p -> {
-            Map<String, Object> member = member(b, p.get("memberId"));
+            Map<String, Object> member = ApiMisc.member(b, p.get("memberId"));
             Map<String, Object> v = Api.field(b, "vehicle", "vehicle_id", p.get("vehicleId"), "车辆不存在");
             Map<String, Object> shop = b.find("shop", "shop_id", str(v, "shop_id"));
             Map<String, Object> setting = b.table("car_setting").get(0);
@@ -297,7 +297,7 @@ class ApiCar {
         });
         // 提交车辆预约: holds the deposit from the balance and adds the order (status 0)
         b.on("buy/submitVehicleBooking", p -> {
-            Map<String, Object> member = member(b, p.get("memberId"));
+            Map<String, Object> member = ApiMisc.member(b, p.get("memberId"));
             Map<String, Object> v = Api.field(b, "vehicle", "vehicle_id", p.get("vehicleId"), "车辆不存在");
             if (openOrder(b, str(v, "vehicle_id")) != null) {
                 throw new Backend.Refusal(121, "该车辆已被预约");
@@ -384,10 +384,6 @@ class ApiCar {
         return yuan(vehicle.get("price")).multiply(proportion).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
     }
 
-    private static Map<String, Object> member(Backend b, String memberId) {
-        return Api.field(b, "member", "member_id", memberId, "请先登录");
-    }
-
     private static List<Map<String, Object>> rows(Backend b, String table, String column, String value) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> row : b.table(table)) {
@@ -412,8 +408,9 @@ class ApiCar {
 
     private static Map<String, Object> openOrder(Backend b, String vehicleId) {
         for (Map<String, Object> o : rows(b, "order", "vehicle_id", vehicleId)) {
-            // 3 = 交易失败 (MyBuyCarActivity's tabs): such an order no longer holds the vehicle
-            if (!"3".equals(str(o, "status"))) {
+            // an ended trade (ApiPurchase.ENDED, 交易失败) no longer holds the vehicle
+            int[] s = ApiPurchase.st(o);
+            if (!ApiPurchase.ENDED.contains(s[0] + "/" + s[1])) {
                 return o;
             }
         }
@@ -541,7 +538,7 @@ class ApiCar {
 
     /** A member's collections or tracks as list rows, newest first, paged by page/rows. */
     private static Map<String, Object> memberVehicles(Backend b, String table, String idColumn, Map<String, String> p, boolean accidentFlag) {
-        member(b, p.get("memberId"));
+        ApiMisc.member(b, p.get("memberId"));
         List<Object> all = new ArrayList<>();
         for (Map<String, Object> row : rows(b, table, "member_id", p.get("memberId"))) {
             Map<String, Object> v = b.find("vehicle", "vehicle_id", str(row, "vehicle_id"));
@@ -559,7 +556,7 @@ class ApiCar {
     }
 
     private static Object delete(Backend b, String table, String idColumn, String memberId, String ids) {
-        member(b, memberId);
+        ApiMisc.member(b, memberId);
         int removed = 0;
         for (String id : String.valueOf(ids).split(";")) {
             for (Map<String, Object> row : rows(b, table, "member_id", memberId)) {

@@ -320,7 +320,7 @@ class ApiLease {
             if (!"1".equals(s(rent, "status"))) {
                 throw new Backend.Refusal(400, "当前租赁申请已处理");
             }
-            Map<String, Object> member = Api.field(b, "member", "member_id", p.get("memberId"), "用户不存在");
+            Map<String, Object> member = ApiMisc.member(b, p.get("memberId"));
             double margin = margin(b, rent);
             double balance = dbl(member.get("balance"));
             Map<String, Object> out = new LinkedHashMap<>();
@@ -405,6 +405,10 @@ class ApiLease {
         for (String[] f : fields) {
             rent.put(f[0], p.getOrDefault(f[1], ""));
         }
+        // the buyer's order card and lease history read the rate and the lent amount in yuan
+        rent.put("annual_rate", service.get("annual_rate"));
+        Map<String, Object> vehicle = b.find("vehicle", "vehicle_id", s(rent, "vehicle_id"));
+        rent.put("loan_amount", String.format("%.2f", loanAmount(vehicle, rent) * 10000));
         rent.put("initiation_time", now(0));
         rent.put("credit_margin", "0");
         b.table("rent").add(rent);

@@ -158,7 +158,7 @@ class ApiMisc {
      * The member of the id sent; a disabled account (disabled "1") is refused with 401 and one
      * logged in on another device (login_elsewhere "1") with 402, the codes the app logs out on.
      */
-    private static Map<String, Object> member(Backend b, String memberId) {
+    static Map<String, Object> member(Backend b, String memberId) {
         Map<String, Object> member = Api.field(b, "member", "member_id", memberId, "用户不存在");
         if ("1".equals(member.get("disabled"))) {
             throw new Backend.Refusal(401, "账号已被禁用");

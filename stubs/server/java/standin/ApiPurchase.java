@@ -44,7 +44,7 @@ class ApiPurchase {
 
     private static final String[] STAGE = {"预约", "预约", "看车", "签约", "付款", "交车", "交付"};
     /** status/sub_status pairs that end the trade. */
-    private static final List<String> ENDED = Arrays.asList("1/2", "1/4", "2/3", "2/6", "2/7", "2/8",
+    static final List<String> ENDED = Arrays.asList("1/2", "1/4", "2/3", "2/6", "2/7", "2/8",
             "2/9", "2/12", "2/13", "2/14", "3/2", "3/5", "3/7", "3/8", "3/9", "4/4", "5/3");
 
     static void register(Backend b) {
@@ -202,7 +202,7 @@ class ApiPurchase {
         b.on("buy/confirmOtherVehicles", p -> {
             Map<String, Object> o = allow(b, p, "3/0");
             vehicles(b, o);
-            for (String id : p.getOrDefault("vehicleIds", "").split(",")) {
+            for (String id : p.getOrDefault("vehicleIds", "").split(";")) {
                 if (!id.trim().isEmpty()) {
                     b.table("order_vehicle").add(vehicleRow(b, o, id.trim(), "1"));
                 }
@@ -471,17 +471,17 @@ class ApiPurchase {
         iv.put("breach_img_urls", "");
         data.put("interveneInfo", iv);
 
-        Map<String, Object> rent = b.find("order_rent", "order_id", str(o, "order_id"));
+        Map<String, Object> rent = b.find("rent", "order_id", str(o, "order_id"));
         if (rent != null && !"全款购车".equals(str(o, "pay_type"))) {
             Map<String, Object> rs = shopInfo(b, str(rent, "shop_id"));
             rs.put("shop_id", str(rent, "shop_id"));
             rs.put("rent_id", str(rent, "rent_id"));
-            rs.put("rent_status", num(rent, "rent_status"));
+            rs.put("rent_status", num(rent, "status"));
             rs.put("contract_no", str(rent, "contract_no"));
             data.put("rentShopInfo", rs);
         }
         List<Object> rentList = new ArrayList<>();
-        for (Map<String, Object> r : b.table("order_rent")) {
+        for (Map<String, Object> r : b.table("rent")) {
             if (str(r, "order_id").equals(str(o, "order_id"))) {
                 Map<String, Object> ri = shopInfo(b, str(r, "shop_id"));
                 ri.putAll(Api.pick(r, "pay_type", "monthly_supply", "initiation_time", "contract_no"));

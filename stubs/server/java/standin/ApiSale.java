@@ -78,13 +78,16 @@ class ApiSale {
         b.on("sell/ocrOfTravelLicense", p -> ocr(b, p));
         b.on("sell/ocrOfVin", p -> ocr(b, p));
         b.on("sell/validateArrowSell", p -> {
-            if (b.find("sale_city", "regionCode", p.getOrDefault("regionCode", "")) == null) {
+            // the city picker ends at an area: an area of an open city is open
+            Map<String, Object> area = b.find("area", "regionCode", p.getOrDefault("regionCode", ""));
+            String city = area == null ? p.getOrDefault("regionCode", "") : s(area, "city_code");
+            if (b.find("sale_city", "regionCode", city) == null) {
                 throw new Backend.Refusal(121, "该城市暂未开通卖车业务", "该城市暂未开通卖车业务");
             }
             return "该城市可以卖车";
         });
         b.on("sell/submitOldVehicle", p -> {
-            Map<String, Object> member = Api.field(b, "member", "member_id", p.getOrDefault("memberId", ""), "请先登录");
+            Map<String, Object> member = ApiMisc.member(b, p.getOrDefault("memberId", ""));
             Map<String, Object> licence = b.find("sale_licence", "vin", p.getOrDefault("vin", ""));
             Map<String, Object> type = b.find("sale_type", "type_id", p.getOrDefault("typeId", ""));
             Map<String, Object> shop = b.find("shop", "member_id", s(member, "member_id"));

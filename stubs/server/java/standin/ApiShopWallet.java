@@ -16,7 +16,7 @@ class ApiShopWallet {
     static void register(Backend b) {
         // 开店状态: no shop row -> the opening advert; else the review state of the shop
         b.on("buy/setUpShop", p -> {
-            Map<String, Object> member = Api.field(b, "member", "member_id", p.get("memberId"), "用户不存在");
+            Map<String, Object> member = ApiMisc.member(b, p.get("memberId"));
             Map<String, Object> shop = b.find("shop", "member_id", p.get("memberId"));
             Map<String, Object> data = new LinkedHashMap<>();
             if (shop == null) {
@@ -44,7 +44,7 @@ class ApiShopWallet {
         });
         // 认证费: the fee of the category, the deposit balance and what must be topped up first
         b.on("buy/checkBalanceForAttestation", p -> {
-            Map<String, Object> member = Api.field(b, "member", "member_id", p.get("memberId"), "用户不存在");
+            Map<String, Object> member = ApiMisc.member(b, p.get("memberId"));
             Map<String, Object> shop = Api.field(b, "shop", "member_id", p.get("memberId"), "店铺不存在");
             Map<String, Object> apply = b.find("shop_apply", "shop_id", (String) shop.get("shop_id"));
             double fee = fee(b, p.getOrDefault("category", "0"));
@@ -59,7 +59,7 @@ class ApiShopWallet {
         });
         // 提交认证: the fee leaves the deposit balance and the shop is certified
         b.on("buy/submitCertification", p -> {
-            Map<String, Object> member = Api.field(b, "member", "member_id", p.get("memberId"), "用户不存在");
+            Map<String, Object> member = ApiMisc.member(b, p.get("memberId"));
             Map<String, Object> shop = Api.field(b, "shop", "shop_id", p.get("shopId"), "店铺不存在");
             if (!String.valueOf(shop.get("member_id")).equals(p.get("memberId"))) {
                 throw new Backend.Refusal(400, "店铺不存在");
@@ -79,7 +79,7 @@ class ApiShopWallet {
 
         // 钱包
         b.on("mine/myWallet", p -> {
-            Map<String, Object> member = Api.field(b, "member", "member_id", p.get("memberId"), "用户不存在");
+            Map<String, Object> member = ApiMisc.member(b, p.get("memberId"));
             Map<String, Object> base = new LinkedHashMap<>();
             base.put("available_balance", member.get("balance"));
             base.put("no_passwd", isEmpty(member.get("withdraw_password")) ? "0" : "1");
@@ -97,7 +97,7 @@ class ApiShopWallet {
             return data;
         });
         b.on("mine/withdrawMoneyPageInfo", p -> {
-            Map<String, Object> member = Api.field(b, "member", "member_id", p.get("memberId"), "用户不存在");
+            Map<String, Object> member = ApiMisc.member(b, p.get("memberId"));
             List<Map<String, Object>> banks = new ArrayList<>();
             for (Map<String, Object> bank : banks(b, p.get("memberId"))) {
                 banks.add(Api.pick(bank, "bank_id", "bank_name", "card_no"));
@@ -109,7 +109,7 @@ class ApiShopWallet {
         });
         // 提现: to one of the member's cards, with the withdraw password, within the balance
         b.on("mine/withdrawMoney", p -> {
-            Map<String, Object> member = Api.field(b, "member", "member_id", p.get("memberId"), "用户不存在");
+            Map<String, Object> member = ApiMisc.member(b, p.get("memberId"));
             Map<String, Object> bank = b.find("bank", "bank_id", p.get("bankId"));
             if (bank == null || !String.valueOf(bank.get("member_id")).equals(p.get("memberId"))) {
                 throw new Backend.Refusal(400, "请选择银行卡");
@@ -147,7 +147,7 @@ class ApiShopWallet {
             }
             return out;
         });
-        b.on("mine/getTrueName", p -> Api.field(b, "member", "member_id", p.get("memberId"), "用户不存在").get("true_name"));
+        b.on("mine/getTrueName", p -> ApiMisc.member(b, p.get("memberId")).get("true_name"));
         b.on("mine/getBankName", p -> {
             String cardNo = p.getOrDefault("cardNo", "").replace(" ", "");
             for (Map<String, Object> bin : b.table("card_bin")) {
@@ -183,7 +183,7 @@ class ApiShopWallet {
             return data;
         });
         b.on("mine/addBankInfo", p -> {
-            Api.field(b, "member", "member_id", p.get("memberId"), "用户不存在");
+            ApiMisc.member(b, p.get("memberId"));
             Map<String, Object> bank = new LinkedHashMap<>();
             bank.put("bank_id", String.valueOf(nextId(b.table("bank"), "bank_id")));
             bank.put("member_id", p.get("memberId"));
@@ -206,12 +206,12 @@ class ApiShopWallet {
             return "验证成功";
         });
         b.on("mine/setPresentationPassword", p -> {
-            Api.field(b, "member", "member_id", p.get("memberId"), "用户不存在")
+            ApiMisc.member(b, p.get("memberId"))
                     .put("withdraw_password", p.getOrDefault("presentationPassword", ""));
             return "设置成功";
         });
         b.on("mine/sendVerCodeForReset", p -> {
-            Map<String, Object> member = Api.field(b, "member", "member_id", p.get("memberId"), "用户不存在");
+            Map<String, Object> member = ApiMisc.member(b, p.get("memberId"));
             Map<String, Object> code = new LinkedHashMap<>();
             code.put("mobile", member.get("mobile"));
             code.put("code", String.format("%06d", new java.util.Random().nextInt(1000000)));
@@ -219,7 +219,7 @@ class ApiShopWallet {
             return "发送成功";
         });
         b.on("mine/validateVerCodeOfReset", p -> {
-            Map<String, Object> member = Api.field(b, "member", "member_id", p.get("memberId"), "用户不存在");
+            Map<String, Object> member = ApiMisc.member(b, p.get("memberId"));
             Map<String, Object> sent = null;
             for (Map<String, Object> code : b.table("reset_code")) {
                 if (code.get("mobile").equals(member.get("mobile"))) {
@@ -233,7 +233,7 @@ class ApiShopWallet {
             return "验证成功";
         });
         b.on("mine/setNewPassword", p -> {
-            Map<String, Object> member = Api.field(b, "member", "member_id", p.get("memberId"), "用户不存在");
+            Map<String, Object> member = ApiMisc.member(b, p.get("memberId"));
             if (!"1".equals(member.remove("reset_verified"))) {
                 throw new Backend.Refusal(400, "请先验证手机号");
             }

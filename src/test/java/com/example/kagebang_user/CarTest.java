@@ -22,8 +22,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.kagebang_user.activity.BuyCarActivity;
 import com.example.kagebang_user.activity.ComPanyDelActivity;
 import com.example.kagebang_user.activity.LoginActivity;
+import com.example.kagebang_user.activity.MyBuyCarActivity;
 import com.example.kagebang_user.activity.MyCollectionActivity;
 import com.example.kagebang_user.activity.MyZjActivity;
 import com.example.kagebang_user.activity.NewCarActivity;
@@ -403,8 +405,28 @@ public class CarTest {
         assertEquals("3", order.get("appointment_days"));
         assertEquals(balance.subtract(new java.math.BigDecimal("1500")).setScale(2).toPlainString(), row("member", "member_id", "3001").get("balance"));
 
-        tap(success.findViewById(R.id.tvFinish));
+        // the buyer cancels the booking from 我的买车; the car can then be booked again
+        tap(success.findViewById(R.id.tvYyList));
         assertTrue(car.isFinishing());
+        MyBuyCarActivity mine = next(success, MyBuyCarActivity.class);
+        RecyclerView booking = PurchaseTest.tab(mine, 1);
+        Run.until(() -> booking.getAdapter().getItemCount() > 0);
+        tap(PurchaseTest.row(booking, title).findViewById(R.id.llLayout));
+        BuyCarActivity buyer = next(mine, BuyCarActivity.class);
+        Run.until(() -> Run.find(buyer.getWindow().getDecorView(), "取消预约") != null);
+        tapText(buyer.getWindow().getDecorView(), "取消预约");
+        tapText(dialogShowing("确定").getWindow().getDecorView(), "确定");
+        waitToast("提交成功");
+        OldCarActivity again = usedCar(main, title);
+        assertEquals("预约看车", text(again, R.id.tvYykc).getText().toString());
+        YykcActivity rebook = bookingForm(again, title, 3);
+        tap(rebook.findViewById(R.id.tvYykc));
+        Dialog pay = dialogShowing("¥1500");
+        tap(pay.findViewById(R.id.llLayout));
+        tap(pay.findViewById(R.id.tvRight));
+        waitStarted(rebook);
+        next(rebook, YycgSuccessActivity.class);
+        assertNotNull(row("order", "vehicle_id", "3001", "buyer_id", "3001", "status", "0"));
     }
 
     // Job 17's gates: login, real-name, already booked; the form's own checks

@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.example.kagebang_user.activity.BuyCarActivity;
 import com.example.kagebang_user.activity.MyZlOrderActivity;
 import com.example.kagebang_user.activity.SearchServiceListActivity;
 import com.example.kagebang_user.activity.SelectCityActivity2;
@@ -35,6 +36,7 @@ import com.example.kagebang_user.activity.WebActivity2;
 import com.example.kagebang_user.activity.YycgSuccessActivity;
 import com.example.kagebang_user.activity.ZlDelActivity;
 import com.example.kagebang_user.activity.ZlDelActivity2;
+import com.example.kagebang_user.activity.newview.TenancyHistoryActivity;
 import com.example.kagebang_user.bean.event.SelectCityEvent3;
 import com.example.kagebang_user.view.MyWebView;
 import com.example.lxtool.util.SharedPreferencesUtil;
@@ -317,6 +319,13 @@ public class LeaseTest {
         assertEquals("5/36", rent.get("loan") + "/" + rent.get("staging_number"));
         assertEquals(monthly, rent.get("monthly_supply"));
         assertTrue(String.valueOf(rent.get("license_positive_url")).startsWith("upload/"));
+
+        // the buyer's order shows it on its lease card and in 租赁申请历史
+        BuyCarActivity order = PurchaseTest.openOrder(main, orderId, "租赁申请 店铺审核中");
+        order.findViewById(R.id.tvRight).performClick();
+        TenancyHistoryActivity history = open(order, TenancyHistoryActivity.class);
+        View applied = row(history.findViewById(R.id.rcyList), 0, R.id.tvGongsi, "示例车行");
+        assertEquals("付款方式 出户租赁", text(applied, R.id.tvPayType));
 
         // the lessor sees it under 待审核 and agrees
         login("4");

@@ -22,10 +22,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.example.kagebang_user.activity.BuyCarActivity;
 import com.example.kagebang_user.activity.MyBuyCarActivity;
 import com.example.kagebang_user.activity.OrderAppraiseActivity;
+import com.example.kagebang_user.activity.SelectCarActivity;
 import com.example.kagebang_user.activity.WebActivity5;
 import com.example.kagebang_user.activity.newview.PlatformAuditHistoryActivity;
 import com.example.kagebang_user.activity.newview.TenancyHistoryActivity;
 import com.example.kagebang_user.fragment.BuyCarFragmet;
+import com.example.kagebang_user.listener.OnMyClickListener;
 import com.example.lxtool.util.SharedPreferencesUtil;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -219,10 +221,31 @@ public class PurchaseTest {
         Activity main = StartApp.launch();
         shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        BuyCarActivity order = openOrder(main, "4004", "等待您发起购车合同");
-        Run.click(order.getWindow().getDecorView(), "发起合同");
+        BuyCarActivity first = openOrder(main, "4004", "等待您发起购车合同");
+        Run.click(first.getWindow().getDecorView(), "发起合同");
         Run.until(() -> ShadowDialog.getLatestDialog() != null
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "大众 朗逸 2023款"));
+        // the buyer adds two more of the shop's cars, ticked in SelectCarActivity
+        ShadowDialog.getLatestDialog().findViewById(R.id.llHb).performClick();
+        SelectCarActivity select = Robolectric.buildActivity(SelectCarActivity.class,
+                shadowOf(first).getNextStartedActivity()).setup().get();
+        RecyclerView cars = select.findViewById(R.id.rcyList);
+        Run.until(() -> cars.getAdapter().getItemCount() > 1);
+        String[] added = {"大众 朗逸 2019款 1.5L 自动舒适版", "丰田 卡罗拉 2018款 1.2T 自动GL"};
+        for (String title : added) {
+            Run.forgetLastTap(OnMyClickListener.class);
+            row(cars, title).findViewById(R.id.llCheck).performClick();
+        }
+        select.findViewById(R.id.tvAdd).performClick();
+        confirm();
+        Run.until(select::isFinishing);
+        Run.dialog(); // the order screen reloads the contract data and shows its dialog again
+
+        // the order opened again shows all three cars in the contract dialog
+        BuyCarActivity order = openOrder(main, "4004", "等待您发起购车合同");
+        Run.click(order.getWindow().getDecorView(), "发起合同");
+        Run.until(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), added[0])
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), added[1]));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         // an empty VIN, then too many payment days, are refused by the dialog
         dialog.findViewById(R.id.tvQueDing).performClick();

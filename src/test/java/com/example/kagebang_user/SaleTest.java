@@ -241,9 +241,10 @@ public class SaleTest {
         ((EditText) sell.findViewById(R.id.etPrice)).setText("6.8");
         tap(sell.findViewById(R.id.tvAddress));
         assertNotNull(started(sell, "SelectCityActivity2"));
-        EventBus.getDefault().post(new SelectCityEvent3("四川省 成都市 ", "510100", "成都市"));
+        // the picker ends at an area of the city, as SelectCityActivity2 answers
+        EventBus.getDefault().post(new SelectCityEvent3("四川省 成都市 武侯区", "510107", "武侯区"));
         Run.until(() -> ((TextView) sell.findViewById(R.id.tvAddress)).getText().length() > 0);
-        assertEquals("成都市", ((TextView) sell.findViewById(R.id.tvAddress)).getText().toString());
+        assertEquals("武侯区", ((TextView) sell.findViewById(R.id.tvAddress)).getText().toString());
         Run.click(sell.findViewById(R.id.tagBq), "一手车");
         sell.findViewById(R.id.ivJygz).performClick();
         tap(sell.findViewById(R.id.tvTj));
@@ -263,7 +264,7 @@ public class SaleTest {
         assertNotNull(Run.find(page(sales), "6.8万"));
         assertEquals("1", car.get("category"));
         assertEquals("1", car.get("added_status"));
-        assertEquals("510100", car.get("regionCode"));
+        assertEquals("510107", car.get("regionCode"));
     }
 
     @Test

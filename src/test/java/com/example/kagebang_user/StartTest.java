@@ -1,13 +1,14 @@
 package com.example.kagebang_user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -15,20 +16,25 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.example.kagebang_user.activity.AboutUsActivity;
 import com.example.kagebang_user.activity.HomeSearchActivity;
+import com.example.kagebang_user.activity.LoginActivity;
 import com.example.kagebang_user.activity.MainActivity;
+import com.example.kagebang_user.activity.MyInfoActivity;
 import com.example.kagebang_user.activity.SelectCityActivity;
+import com.example.kagebang_user.activity.UpNameActivity;
 import com.example.kagebang_user.bean.event.FhsyEvent;
 import com.example.kagebang_user.bean.event.MainSwitchTab2Event;
 import com.example.kagebang_user.bean.event.SelectCityEvent;
-import com.example.kagebang_user.bean.event.ZhJyEvent;
 import com.example.kagebang_user.fragment.TabFragment1;
 import com.example.kagebang_user.fragment.TabFragment2;
 import com.example.kagebang_user.view.banner.Banner;
 import com.example.lxtool.util.SharedPreferencesUtil;
 
+import java.util.Map;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -87,13 +93,42 @@ public class StartTest {
     @Test
     public void disabledAccountPromptLogsOutBackToMain() throws Exception {
         Activity main = StartApp.launch();
-        SharedPreferencesUtil.saveString("memberId", "7");
-        SharedPreferencesUtil.saveInt("isZhjy", 1);
-        EventBus.getDefault().post(new ZhJyEvent());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        Run.click(dialog.getWindow().getDecorView(), "确定");
-        assertEquals("", SharedPreferencesUtil.getString("memberId", ""));
-        assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Map<String, Object> member = Run.backend().find("member", "member_id", "2");
+        member.put("disabled", "1");
+        try {
+            // the mine tab's profile load is refused; the name edit from it brings up the prompt,
+            // which logs out back to the start
+            AccountTest.login("2", "13800000002");
+            View mine = AccountTest.mineTab(main).getView();
+            Run.toast("账号已被禁用");
+            AccountTest.tap(mine.findViewById(R.id.flHead));
+            MyInfoActivity info = AccountTest.open(main, MyInfoActivity.class);
+            AccountTest.tap(info.findViewById(R.id.llName));
+            UpNameActivity upName = AccountTest.open(info, UpNameActivity.class);
+            AccountTest.type(upName, R.id.etText, "新昵称");
+            AccountTest.tap(upName.findViewById(R.id.tvRight));
+            AccountTest.confirm();
+            Run.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && Run.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                    "您的账号已被平台禁用,账号将退出登录,在恢复正常前不可使用,请联系平台处理。") != null);
+            Run.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+            assertEquals("", SharedPreferencesUtil.getString("memberId", ""));
+            Intent start = shadowOf(main).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), start.getComponent().getClassName());
+
+            // logging in again with that phone is refused
+            LoginActivity login = AccountTest.loginScreen(Robolectric.buildActivity(MainActivity.class, start).setup().get());
+            AccountTest.type(login, R.id.edPhone, "13800000002");
+            AccountTest.tap(login.findViewById(R.id.tvSend));
+            Run.until(() -> AccountTest.codeOf("13800000002") != null);
+            AccountTest.type(login, R.id.edYzm, AccountTest.codeOf("13800000002"));
+            ((CheckBox) login.findViewById(R.id.cb_login)).setChecked(true);
+            AccountTest.tap(login.findViewById(R.id.tvDl));
+            Run.toast("账号已被禁用");
+            assertFalse(login.isFinishing());
+            assertEquals("", SharedPreferencesUtil.getString("memberId", ""));
+        } finally {
+            member.remove("disabled");
+        }
     }
 }
