@@ -47,7 +47,7 @@ class ApiAccount {
 
         // 设备信息: the member's row of this device's push ids; a post with none (logout) clears it
         b.on("home/updateDeviceInfo", p -> {
-            Map<String, Object> device = Api.pick(member(b, p.get("memberId")), "member_id");
+            Map<String, Object> device = Api.pick(ApiMisc.member(b, p.get("memberId")), "member_id");
             b.table("device").remove(b.find("device", "member_id", p.get("memberId")));
             String ids = "";
             for (String id : new String[] {"huaWeiToken", "oppoRegisterId", "vivoRegId"}) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
@@ -18,9 +17,7 @@ import com.example.kagebang_user.activity.AboutUsActivity;
 import com.example.kagebang_user.activity.HomeSearchActivity;
 import com.example.kagebang_user.activity.LoginActivity;
 import com.example.kagebang_user.activity.MainActivity;
-import com.example.kagebang_user.activity.MyInfoActivity;
 import com.example.kagebang_user.activity.SelectCityActivity;
-import com.example.kagebang_user.activity.UpNameActivity;
 import com.example.kagebang_user.bean.event.FhsyEvent;
 import com.example.kagebang_user.bean.event.MainSwitchTab2Event;
 import com.example.kagebang_user.bean.event.SelectCityEvent;
@@ -96,18 +93,10 @@ public class StartTest {
         Map<String, Object> member = Run.backend().find("member", "member_id", "2");
         member.put("disabled", "1");
         try {
-            // the mine tab's profile load is refused; the name edit from it brings up the prompt,
-            // which logs out back to the start
+            // the mine tab's profile load is refused, which brings up the prompt; it logs out
+            // back to the start
             AccountTest.login("2", "13800000002");
-            View mine = AccountTest.mineTab(main).getView();
-            Run.toast("账号已被禁用");
-            AccountTest.tap(mine.findViewById(R.id.flHead));
-            MyInfoActivity info = AccountTest.open(main, MyInfoActivity.class);
-            AccountTest.tap(info.findViewById(R.id.llName));
-            UpNameActivity upName = AccountTest.open(info, UpNameActivity.class);
-            AccountTest.type(upName, R.id.etText, "新昵称");
-            AccountTest.tap(upName.findViewById(R.id.tvRight));
-            AccountTest.confirm();
+            AccountTest.mineTab(main);
             Run.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                     && Run.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                     "您的账号已被平台禁用,账号将退出登录,在恢复正常前不可使用,请联系平台处理。") != null);

@@ -194,7 +194,7 @@ public class HttpUtils {
                         Log.d("kagebang", "doGet onSuccess:" + response);
                         // httpResult may be null when the caller does not need the result.
                         if (httpResult != null) {
-                            httpResult.onSuccess(statusCode, response);
+                            httpResult.onSuccess(statusCode, isRemoteLogin(response));
                         }
                     }
 
@@ -225,7 +225,7 @@ public class HttpUtils {
                     public void onSuccess(int statusCode, final String response) {
                         Log.d("kagebang", "doGet onSuccess:" + response);
                         if (httpResult != null) {
-                            httpResult.onSuccess(statusCode, response);
+                            httpResult.onSuccess(statusCode, isRemoteLogin(response));
                         }
                     }
 
