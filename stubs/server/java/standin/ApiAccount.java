@@ -84,8 +84,9 @@ class ApiAccount {
         });
 
         b.on("mine/userInfo", p -> {
-            Map<String, Object> data = userInfo(ApiMisc.member(b, p.get("memberId")));
-            data.put("shop_status", Integer.valueOf(String.valueOf(ApiMisc.member(b, p.get("memberId")).get("shop_status"))));
+            Map<String, Object> member = ApiMisc.member(b, p.get("memberId"));
+            Map<String, Object> data = userInfo(member);
+            data.put("shop_status", Integer.valueOf(String.valueOf(member.get("shop_status"))));
             return data;
         });
 
