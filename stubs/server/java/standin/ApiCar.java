@@ -446,9 +446,11 @@ class ApiCar {
         return a.containsKey("appraise_date") ? str(a, "appraise_date") : str(a, "create_time").substring(0, 10);
     }
 
-    private static String regionName(Backend b, String regionCode) {
+    /** The name of a city code, or of an area code (the sell form's picker ends at an area). */
+    static String regionName(Backend b, String regionCode) {
         Map<String, Object> city = b.find("city", "regionCode", regionCode);
-        return city == null ? "" : str(city, "name");
+        Map<String, Object> area = b.find("area", "regionCode", regionCode);
+        return city != null ? str(city, "name") : area != null ? str(area, "regionName") : "";
     }
 
     private static List<Map<String, Object>> labels(Map<String, Object> v, boolean withId) {

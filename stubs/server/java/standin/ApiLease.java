@@ -153,10 +153,9 @@ class ApiLease {
             shopInfo.put("name", shop.get("shop_name"));
             out.put("shopInfo", shopInfo);
             if (vehicle != null) {
-                Map<String, Object> city = b.find("city", "regionCode", s(vehicle, "regionCode"));
                 Map<String, Object> v = Api.pick(vehicle, "vehicle_title", "vehicle_id", "cover_img_url", "product_date",
                         "is_accident", "licence_year", "source_no", "category");
-                v.put("full_name", city == null ? "" : city.get("name"));
+                v.put("full_name", ApiCar.regionName(b, s(vehicle, "regionCode")));
                 v.put("region_code", vehicle.get("regionCode"));
                 v.put("apparent_mileage", dbl(vehicle.get("apparent_mileage")) * 10000);
                 v.put("price", dbl(vehicle.get("price")) * 10000);

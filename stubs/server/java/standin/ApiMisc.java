@@ -159,6 +159,9 @@ class ApiMisc {
      * logged in on another device (login_elsewhere "1") with 402, the codes the app logs out on.
      */
     static Map<String, Object> member(Backend b, String memberId) {
+        if (memberId == null || memberId.isEmpty()) {
+            throw new Backend.Refusal(400, "请先登录");
+        }
         Map<String, Object> member = Api.field(b, "member", "member_id", memberId, "用户不存在");
         if ("1".equals(member.get("disabled"))) {
             throw new Backend.Refusal(401, "账号已被禁用");

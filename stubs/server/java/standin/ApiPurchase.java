@@ -2,8 +2,8 @@
  * Part of the backend stand-in: the API paths of my purchases and the buyer's side of an order.
  *
  * What an order row's status / sub_status mean (as BuyCarActivity.getState reads them: status is
- * appointmentInfo.flow_status, sub_status is appointmentInfo.node_status). Also in
- * /work/notes/orders.md for the seller's side.
+ * appointmentInfo.flow_status, sub_status is appointmentInfo.node_status). ApiSale moves the seller's
+ * side by the same table.
  *   0/0  as buy/submitVehicleBooking stores it: read as 1/1.
  *   1    预约: 0 just booked, 1 waiting for the seller to accept the viewing (seller: accept -> 2/0,
  *        refuse -> 1/2), 2 seller refused (end), 4 buyer cancelled (end).
@@ -31,6 +31,8 @@
  */
 package standin;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -85,6 +87,7 @@ class ApiPurchase {
         b.on("buy/cancelApply", p -> {
             Map<String, Object> o = allow(b, p, "1/0", "1/1");
             o.put("submit_cancel_apply_time", now());
+            refund(b, o);
             return move(o, 1, 4);
         });
         b.on("buy/cancelAppointApply", p -> {
@@ -95,6 +98,7 @@ class ApiPurchase {
         b.on("buy/acceptAppointApply", p -> {
             Map<String, Object> o = allow(b, p, "2/4");
             o.put("accompany_oper_time", now());
+            refund(b, o);
             return move(o, 2, 6);
         });
         b.on("buy/rejectAppointApply", p -> {
@@ -124,6 +128,7 @@ class ApiPurchase {
         b.on("buy/cancelDealApply", p -> {
             Map<String, Object> o = allow(b, p, "3/0");
             o.put("cancel_order_time", now());
+            refund(b, o);
             return move(o, 2, 9);
         });
 
@@ -381,6 +386,14 @@ class ApiPurchase {
         flow.put("node_oper_time", str(o, "node_oper_time").isEmpty() ? str(o, "create_time") : str(o, "node_oper_time"));
         data.put("flowInfo", flow);
 
+        // the lease figures are the order's latest application's
+        Map<String, Object> rent = null;
+        for (Map<String, Object> r : b.table("rent")) {
+            if (str(r, "order_id").equals(str(o, "order_id"))) {
+                rent = r;
+            }
+        }
+        Map<String, Object> lease = rent == null ? o : rent;
         Map<String, Object> ap = new LinkedHashMap<>();
         ap.put("flow_status", s[0]);
         ap.put("node_status", s[1]);
@@ -397,12 +410,15 @@ class ApiPurchase {
                 "buyer_extension_appoint_approve_time", "seller_extension_appoint_days",
                 "seller_extension_appoint_apply_time", "seller_extension_appoint_status",
                 "seller_extension_appoint_approve_time", "buyer_scan_time", "seller_scan_time", "buyer_position",
-                "seller_position", "loan", "loan_amount", "monthly_supply"}) {
+                "seller_position"}) {
             ap.put(k, str(o, k));
         }
+        for (String k : new String[]{"loan", "loan_amount", "monthly_supply"}) {
+            ap.put(k, str(lease, k));
+        }
         ap.put("qr_code_status", num(o, "qr_code_status"));
-        ap.put("staging_number", num(o, "staging_number"));
-        ap.put("annual_rate", Double.parseDouble(str(o, "annual_rate").isEmpty() ? "0" : str(o, "annual_rate")));
+        ap.put("staging_number", num(lease, "staging_number"));
+        ap.put("annual_rate", Double.parseDouble(str(lease, "annual_rate").isEmpty() ? "0" : str(lease, "annual_rate")));
         ap.put("dif_second", left(str(o, "node_oper_time"), 1));
         ap.put("seller_oper_deadline_second", left(str(o, "node_oper_time"), 1));
         ap.put("buyer_oper_deadline_second", left(str(o, "node_oper_time"), 1));
@@ -471,13 +487,13 @@ class ApiPurchase {
         iv.put("breach_img_urls", "");
         data.put("interveneInfo", iv);
 
-        Map<String, Object> rent = b.find("rent", "order_id", str(o, "order_id"));
         if (rent != null && !"全款购车".equals(str(o, "pay_type"))) {
             Map<String, Object> rs = shopInfo(b, str(rent, "shop_id"));
             rs.put("shop_id", str(rent, "shop_id"));
             rs.put("rent_id", str(rent, "rent_id"));
             rs.put("rent_status", num(rent, "status"));
             rs.put("contract_no", str(rent, "contract_no"));
+            rs.put("initiation_time", str(rent, "initiation_time"));
             data.put("rentShopInfo", rs);
         }
         List<Object> rentList = new ArrayList<>();
@@ -558,6 +574,11 @@ class ApiPurchase {
         }
         out.put("deal_number", String.valueOf(deals));
         out.put("deal_amount", String.valueOf(amount));
+        Map<String, Object> lessor = b.find("rent_shop", "shop_id", shopId);
+        if (shop == null && lessor != null) { // a lease company: its card as rent_shop holds it
+            out.putAll(Api.pick(lessor, "shop_name", "shop_cover_url", "score", "deal_number", "deal_amount"));
+            out.put("shop_address", lessor.get("full_name"));
+        }
         return out;
     }
 
@@ -602,6 +623,16 @@ class ApiPurchase {
     private static Backend.Refusal refusal(Map<String, Object> o) {
         int[] s = st(o);
         return new Backend.Refusal(400, ENDED.contains(s[0] + "/" + s[1]) ? "订单已结束，无法操作" : "当前订单状态不可进行该操作");
+    }
+
+    /** Gives the order's deposit back to the buyer's balance (交易结束,保证金退回), once. */
+    static void refund(Backend b, Map<String, Object> o) {
+        Object margin = o.remove("margin_amount");
+        Map<String, Object> buyer = b.find("member", "member_id", str(o, "buyer_id"));
+        if (margin != null && buyer != null) {
+            buyer.put("balance", new BigDecimal(str(buyer, "balance")).add(new BigDecimal(String.valueOf(margin)))
+                    .setScale(2, RoundingMode.HALF_UP).toPlainString());
+        }
     }
 
     private static Object move(Map<String, Object> o, int status, int sub) {

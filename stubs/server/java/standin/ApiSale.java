@@ -17,7 +17,7 @@ import java.util.Map;
  * Stored meanings used here. vehicle.added_status: 1 listed, 0 taken down, 2 awaiting inspection,
  * 4 inspection failed, 5 in a trade; the app's addedStatus (SellCarDelActivity1) swaps the first
  * two: "0" on sale, "1" taken down. vehicle.price is in 万 (the app sends yuan). Orders follow
- * /work/notes/orders.md (purchase area): status is the flow, sub_status its node, a booking's 0/0
+ * the state table in ApiPurchase's header: status is the flow, sub_status its node, a booking's 0/0
  * reads as 1/1.
  */
 class ApiSale {
@@ -228,6 +228,7 @@ class ApiSale {
         b.on("mine/rejectAccompany", p -> {
             Map<String, Object> order = sellerOrder(b, p.get("orderId"), p.get("memberId"));
             at(order, "1", "1");
+            ApiPurchase.refund(b, order);
             move(order, "1", "2");
             order.put("reject_appoint_reason", p.getOrDefault("rejectAppointReason", ""));
             order.put("reject_appoint_time", now());

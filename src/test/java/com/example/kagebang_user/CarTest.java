@@ -417,6 +417,7 @@ public class CarTest {
         tapText(buyer.getWindow().getDecorView(), "取消预约");
         tapText(dialogShowing("确定").getWindow().getDecorView(), "确定");
         waitToast("提交成功");
+        assertEquals(balance.setScale(2).toPlainString(), row("member", "member_id", "3001").get("balance"));
         OldCarActivity again = usedCar(main, title);
         assertEquals("预约看车", text(again, R.id.tvYykc).getText().toString());
         YykcActivity rebook = bookingForm(again, title, 3);

@@ -196,10 +196,10 @@ public class LeaseTest {
         return "6100";
     }
 
-    /** The lease form opened from SelectServiceActivity2's first product, filled as a user does. */
-    static TjzlActivity fillForm(SelectServiceActivity2 select, boolean photos) throws Exception {
+    /** The lease form opened from the product list's first product, filled as a user does. */
+    static TjzlActivity fillForm(Activity select, String product, boolean photos) throws Exception {
         RecyclerView list = select.findViewById(R.id.rcyList);
-        tap(row(list, 0, R.id.tvName, "车贷通").findViewById(R.id.llLayout));
+        tap(row(list, 0, R.id.tvName, product).findViewById(R.id.llLayout));
         TjzlActivity form = open(select, TjzlActivity.class);
         Run.until(() -> !text(form, R.id.etName).isEmpty());
         int[][] picks = {{R.id.tvZfzt, 0}, {R.id.tvZxzt, 0}, {R.id.tvZj, 1}, {R.id.etQyhwly, 0}, {R.id.tvDkbl, 2}, {R.id.tvFq, 2}};
@@ -285,19 +285,32 @@ public class LeaseTest {
     @Test
     public void shopProductOrFinanceCompany() throws Exception {
         Activity main = launchAs("1");
+        bookedCar();
         // BuyCarActivity's 选择金融公司 after a refused 原户租赁
         SelectCompanyActivity company = start(main, SelectCompanyActivity.class, "orderId", "6100", "vehicleId", "101");
         RecyclerView shops = company.findViewById(R.id.rcyList);
         row(shops, 0, R.id.tvDpName, "示例车行");
         row(shops, 1, R.id.tvDpName, "示例金融租赁").findViewById(R.id.llLayout).performClick();
         SelectServiceActivity products = open(company, SelectServiceActivity.class);
-        RecyclerView list = products.findViewById(R.id.rcyList);
-        tap(row(list, 0, R.id.tvName, "安心租").findViewById(R.id.llLayout));
-        Intent form = next(products);
-        assertEquals(TjzlActivity.class.getName(), form.getComponent().getClassName());
-        assertEquals("6004", form.getStringExtra("serviceId"));
-        assertEquals("6100", form.getStringExtra("orderId"));
-        assertEquals(1, form.getIntExtra("type", 0));
+        TjzlActivity form = fillForm(products, "安心租", true);
+        Intent intent = form.getIntent();
+        assertEquals("6004", intent.getStringExtra("serviceId"));
+        assertEquals("6100", intent.getStringExtra("orderId"));
+        assertEquals(1, intent.getIntExtra("type", 0));
+
+        // applied for on the booked order: its lease card shows the company and the figures
+        form.findViewById(R.id.tvTj).performClick();
+        Run.until(form::isFinishing);
+        Map<String, Object> rent = rentOf("1", "101");
+        BuyCarActivity order = PurchaseTest.openOrder(main, "6100", "租赁申请 店铺审核中");
+        assertNotNull(Run.find(order.getWindow().getDecorView(), "示例金融租赁"));
+        assertNotNull(Run.find(order.getWindow().getDecorView(), "发起时间：" + rent.get("initiation_time")));
+        assertEquals(rent.get("loan") + "成  ", text(order, R.id.tvDkjeJc));
+        assertEquals(rent.get("staging_number") + "期", text(order, R.id.tvFq));
+        assertEquals("≈" + rent.get("monthly_supply") + "      月费率0.65%", text(order, R.id.tvYg));
+        order.findViewById(R.id.tvRight).performClick();
+        View applied = row(open(order, TenancyHistoryActivity.class).findViewById(R.id.rcyList), 0, R.id.tvGongsi, "示例金融租赁");
+        assertEquals("发起时间 " + rent.get("initiation_time"), text(applied, R.id.tvFaqishijian));
     }
 
     // ---- job 35 with 36 and 37: from a booked car to the lessor's approval ----
@@ -308,7 +321,7 @@ public class LeaseTest {
         String orderId = bookedCar();
         // BuyCarActivity's 出户租赁 for the booked car
         SelectServiceActivity2 select = start(main, SelectServiceActivity2.class, "orderId", orderId, "vehicleId", "101");
-        TjzlActivity form = fillForm(select, true);
+        TjzlActivity form = fillForm(select, "车贷通", true);
         assertEquals("大众 朗逸 2019款 1.5L 自动舒适版", text(form, R.id.tvName));
         String monthly = text(form, R.id.tvYg);
         form.findViewById(R.id.tvTj).performClick();
@@ -353,7 +366,7 @@ public class LeaseTest {
         Activity main = launchAs("1");
         // YykcActivity's hand-off: no order yet, so the deposit is checked before booking
         SelectServiceActivity2 select = start(main, SelectServiceActivity2.class, "vehicleId", "101", "appointmentTime", "3");
-        TjzlActivity form = fillForm(select, false);
+        TjzlActivity form = fillForm(select, "车贷通", false);
         form.findViewById(R.id.tvTj).performClick();
         Run.toast("请上传驾驶证或身份证正面!");
         tap(form.findViewById(R.id.ivImg1));
@@ -381,7 +394,7 @@ public class LeaseTest {
         assertEquals("1", Run.backend().find("order", "order_id", String.valueOf(rent.get("order_id"))).get("buyer_id"));
 
         // the same car again is refused as the code refuses it
-        TjzlActivity again = fillForm(start(main, SelectServiceActivity2.class, "vehicleId", "101", "appointmentTime", "3"), true);
+        TjzlActivity again = fillForm(start(main, SelectServiceActivity2.class, "vehicleId", "101", "appointmentTime", "3"), "车贷通", true);
         again.findViewById(R.id.tvTj).performClick();
         Run.toast("已申请过该车辆的租赁,不可重复申请");
         assertFalse(again.isFinishing());
@@ -389,7 +402,7 @@ public class LeaseTest {
         // member 3: once refused by this shop (asked to go on), then too little deposit: top-up, unpaid
         login("3");
         int rents = Run.backend().table("rent").size();
-        TjzlActivity other = fillForm(start(main, SelectServiceActivity2.class, "vehicleId", "201", "appointmentTime", "3"), true);
+        TjzlActivity other = fillForm(start(main, SelectServiceActivity2.class, "vehicleId", "201", "appointmentTime", "3"), "车贷通", true);
         other.findViewById(R.id.tvTj).performClick();
         Dialog refused = Run.dialog();
         Run.click(refused.getWindow().getDecorView(), "继续");

@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.example.kagebang_user.activity.AboutUsActivity;
 import com.example.kagebang_user.activity.LoginActivity;
 import com.example.kagebang_user.activity.MySellCarActivity;
+import com.example.kagebang_user.activity.OldCarActivity;
 import com.example.kagebang_user.activity.SellCarActivity;
 import com.example.kagebang_user.activity.SellCarDelActivity1;
 import com.example.kagebang_user.activity.SellingCarsActivity;
@@ -265,6 +266,9 @@ public class SaleTest {
         assertEquals("1", car.get("category"));
         assertEquals("1", car.get("added_status"));
         assertEquals("510107", car.get("regionCode"));
+        OldCarActivity detail = Robolectric.buildActivity(OldCarActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                OldCarActivity.class).putExtra("vehicleId", car.get("vehicle_id").toString())).setup().get();
+        Run.until(() -> "武侯区".contentEquals(((TextView) detail.findViewById(R.id.tvAddress)).getText()));
     }
 
     @Test
@@ -305,6 +309,12 @@ public class SaleTest {
         tap(submit);
         assertEquals("不可同时选择可过户和不可过户", ShadowToast.getTextOfLatestToast());
         assertEquals(null, row("vehicle", "vin", "LSVAB4BR5KN599999"));
+
+        // the typed VIN lists the car with no licence photo
+        Run.click(sell.findViewById(R.id.tagBq), "不可过户");
+        tap(submit);
+        assertEquals("提交成功", ((TextView) follow(sell, SubSellCarActivity.class).findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("", row("vehicle", "vin", "LSVAB4BR5KN599999").get("driving_permit"));
     }
 
     // Job 29

@@ -39,7 +39,7 @@ public class StartAppLease {
         LeaseTest.row(company.findViewById(R.id.rcyList), 1, R.id.tvDpName, "示例金融租赁");
         Run.screen(company, "lease_companies");
 
-        TjzlActivity form = LeaseTest.fillForm(select, false);
+        TjzlActivity form = LeaseTest.fillForm(select, "车贷通", false);
         Run.settle();
         Run.screen(form, "lease_application");
 

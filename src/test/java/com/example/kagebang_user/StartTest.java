@@ -105,8 +105,11 @@ public class StartTest {
             Intent start = shadowOf(main).getNextStartedActivity();
             assertEquals(MainActivity.class.getName(), start.getComponent().getClassName());
 
-            // logging in again with that phone is refused
-            LoginActivity login = AccountTest.loginScreen(Robolectric.buildActivity(MainActivity.class, start).setup().get());
+            // logged out, the mine tab asks to log in; logging in again with that phone is refused
+            Activity again = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+            AccountTest.mineTab(again);
+            Run.toast("请先登录");
+            LoginActivity login = AccountTest.loginScreen(again);
             AccountTest.type(login, R.id.edPhone, "13800000002");
             AccountTest.tap(login.findViewById(R.id.tvSend));
             Run.until(() -> AccountTest.codeOf("13800000002") != null);

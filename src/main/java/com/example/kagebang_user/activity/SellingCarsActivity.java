@@ -102,7 +102,7 @@ public class SellingCarsActivity extends BaseActivityGet {
      */
     private int vehicleTypeClickNum = 0;
     private boolean isTy = false;//是否勾选车辆上架规则
-    private String drivingPermit;//行驶证照片
+    private String drivingPermit = "";//行驶证照片
     private String typeId = "";//车型id
     private String regionCode;//卖车城市regionCode
     private int anxiousSale;//是否急售（0 是，1 否）
