@@ -386,14 +386,22 @@ class ApiPurchase {
         flow.put("node_oper_time", str(o, "node_oper_time").isEmpty() ? str(o, "create_time") : str(o, "node_oper_time"));
         data.put("flowInfo", flow);
 
-        // the lease figures are the order's latest application's
+        // the order's applications (租赁申请历史); the lease figures are the latest one's
         Map<String, Object> rent = null;
+        List<Object> rentList = new ArrayList<>();
         for (Map<String, Object> r : b.table("rent")) {
             if (str(r, "order_id").equals(str(o, "order_id"))) {
                 rent = r;
+                Map<String, Object> ri = shopInfo(b, str(r, "shop_id"));
+                ri.putAll(Api.pick(r, "pay_type", "monthly_supply", "initiation_time", "contract_no"));
+                ri.put("staging_number", num(r, "staging_number"));
+                ri.put("annual_rate", Double.parseDouble(str(r, "annual_rate")));
+                ri.put("loan_amount", Double.parseDouble(str(r, "loan_amount")));
+                ri.put("rent_contract_url", str(r, "rent_contract_url"));
+                rentList.add(ri);
             }
         }
-        Map<String, Object> lease = rent == null ? o : rent;
+        Map<String, Object> lease = rent == null ? new LinkedHashMap<>() : rent;
         Map<String, Object> ap = new LinkedHashMap<>();
         ap.put("flow_status", s[0]);
         ap.put("node_status", s[1]);
@@ -495,18 +503,6 @@ class ApiPurchase {
             rs.put("contract_no", str(rent, "contract_no"));
             rs.put("initiation_time", str(rent, "initiation_time"));
             data.put("rentShopInfo", rs);
-        }
-        List<Object> rentList = new ArrayList<>();
-        for (Map<String, Object> r : b.table("rent")) {
-            if (str(r, "order_id").equals(str(o, "order_id"))) {
-                Map<String, Object> ri = shopInfo(b, str(r, "shop_id"));
-                ri.putAll(Api.pick(r, "pay_type", "monthly_supply", "initiation_time", "contract_no"));
-                ri.put("staging_number", num(r, "staging_number"));
-                ri.put("annual_rate", Double.parseDouble(str(r, "annual_rate")));
-                ri.put("loan_amount", Double.parseDouble(str(r, "loan_amount")));
-                ri.put("rent_contract_url", str(r, "rent_contract_url"));
-                rentList.add(ri);
-            }
         }
         data.put("rentInfoList", rentList);
 
@@ -629,7 +625,7 @@ class ApiPurchase {
     static void refund(Backend b, Map<String, Object> o) {
         Object margin = o.remove("margin_amount");
         Map<String, Object> buyer = b.find("member", "member_id", str(o, "buyer_id"));
-        if (margin != null && buyer != null) {
+        if (margin != null) {
             buyer.put("balance", new BigDecimal(str(buyer, "balance")).add(new BigDecimal(String.valueOf(margin)))
                     .setScale(2, RoundingMode.HALF_UP).toPlainString());
         }

@@ -275,9 +275,6 @@ class ApiSale {
         });
     }
 
-    private static final List<String> ENDED = Arrays.asList("1/2", "1/4", "2/3", "2/6", "2/7", "2/8", "2/9", "2/12",
-            "2/13", "2/14", "3/2", "3/5", "3/7", "3/8", "3/9", "4/4", "5/3");
-
     /** The flow of an order (a booking's 0 reads as 1). */
     private static String flow(Map<String, Object> order) {
         return "0".equals(s(order, "status")) ? "1" : s(order, "status");
@@ -299,7 +296,7 @@ class ApiSale {
 
     /** Refuses an action unless the order is in the flow and one of the nodes. */
     private static void at(Map<String, Object> order, String flow, String... nodes) {
-        if (ENDED.contains(flow(order) + "/" + node(order))) {
+        if (ApiPurchase.ENDED.contains(flow(order) + "/" + node(order))) {
             throw new Backend.Refusal(400, "订单已结束，无法操作");
         }
         if (!flow.equals(flow(order)) || !Arrays.asList(nodes).contains(node(order))) {
@@ -435,7 +432,7 @@ class ApiSale {
 
     /** The My-sales tab of an order: 8 awaiting the seller, 3 in trade, 4 sold, 5 failed. */
     private static String orderTab(Map<String, Object> order) {
-        if (ENDED.contains(flow(order) + "/" + node(order))) {
+        if (ApiPurchase.ENDED.contains(flow(order) + "/" + node(order))) {
             return "5";
         }
         if ("6".equals(flow(order))) {
