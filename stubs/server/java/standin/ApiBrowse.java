@@ -197,9 +197,11 @@ class ApiBrowse {
         for (int i = (page - 1) * rows; i < Math.min(found.size(), page * rows); i++) {
             Map<String, Object> v = found.get(i);
             Map<String, Object> item = Api.pick(v, "vehicle_id", "type_id", "vehicle_title", "cover_img_url",
-                    "category", "product_date", "source_no", "include_card_fee", "is_accident", "licence_year");
+                    "category", "product_date", "source_no", "include_card_fee", "is_accident");
             item.put("price", yuan(v));
-            item.put("apparent_mileage", new BigDecimal(String.valueOf(v.get("apparent_mileage"))).movePointRight(4).doubleValue());
+            // a car listed from the sell form has no year or mileage: 0, as the int the rows read
+            item.put("licence_year", (int) num(v.get("licence_year")));
+            item.put("apparent_mileage", BigDecimal.valueOf(num(v.get("apparent_mileage"))).movePointRight(4).doubleValue());
             List<Map<String, Object>> labels = new ArrayList<>();
             if (!empty((String) v.get("label_name"))) {
                 labels.add(Api.pick(v, "label_name"));

@@ -302,12 +302,7 @@ class ApiCar {
             if (openOrder(b, str(v, "vehicle_id")) != null) {
                 throw new Backend.Refusal(121, "该车辆已被预约");
             }
-            BigDecimal balance = new BigDecimal(str(member, "balance"));
-            BigDecimal margin = margin(b, v);
-            if (balance.compareTo(margin) < 0) {
-                throw new Backend.Refusal(121, "保证金余额不足，请先充值");
-            }
-            member.put("balance", balance.subtract(margin).setScale(2, RoundingMode.HALF_UP).toPlainString());
+            BigDecimal margin = hold(b, member, v);
             int days = Integer.parseInt(p.getOrDefault("appointmentDays", "0").replaceAll("\\D", "").isEmpty()
                     ? "0" : p.get("appointmentDays").replaceAll("\\D", ""));
             Map<String, Object> order = new LinkedHashMap<>();
@@ -325,6 +320,7 @@ class ApiCar {
             order.put("appointment_days", p.get("appointmentDays"));
             order.put("attachment_status", p.getOrDefault("attachmentStatus", "0"));
             order.put("product_id", p.getOrDefault("productId", ""));
+            order.put("deposit", margin.toPlainString());
             order.put("margin_amount", margin.toPlainString());
             b.table("order").add(order);
             return null;
@@ -376,12 +372,23 @@ class ApiCar {
 
     /** Seeded prices are in 万元, mileage in 万公里; the app reads yuan and km. */
     private static BigDecimal yuan(Object wan) {
-        return new BigDecimal(String.valueOf(wan)).multiply(BigDecimal.valueOf(10000));
+        return number(wan).multiply(BigDecimal.valueOf(10000));
     }
 
     private static BigDecimal margin(Backend b, Map<String, Object> vehicle) {
         BigDecimal proportion = new BigDecimal(str(b.table("car_setting").get(0), "margin_proportion"));
         return yuan(vehicle.get("price")).multiply(proportion).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
+    }
+
+    /** Takes the vehicle's deposit from the member's balance (121 when it is short) and answers it. */
+    static BigDecimal hold(Backend b, Map<String, Object> member, Map<String, Object> vehicle) {
+        BigDecimal balance = new BigDecimal(str(member, "balance"));
+        BigDecimal margin = margin(b, vehicle);
+        if (balance.compareTo(margin) < 0) {
+            throw new Backend.Refusal(121, "保证金余额不足，请先充值");
+        }
+        member.put("balance", balance.subtract(margin).setScale(2, RoundingMode.HALF_UP).toPlainString());
+        return margin;
     }
 
     private static List<Map<String, Object>> rows(Backend b, String table, String column, String value) {
@@ -478,7 +485,7 @@ class ApiCar {
         m.put("product_date", v.get("product_date"));
         m.put("is_accident", Integer.valueOf(str(v, "is_accident")));
         m.put("apparent_mileage", yuan(v.get("apparent_mileage")));
-        m.put("licence_year", Integer.valueOf(str(v, "licence_year")));
+        m.put("licence_year", number(v.get("licence_year")).intValue());
         m.put("vehicle_label", labels(v, true));
         return m;
     }

@@ -154,7 +154,8 @@ class ApiLease {
             out.put("shopInfo", shopInfo);
             if (vehicle != null) {
                 Map<String, Object> v = Api.pick(vehicle, "vehicle_title", "vehicle_id", "cover_img_url", "product_date",
-                        "is_accident", "licence_year", "source_no", "category");
+                        "is_accident", "source_no", "category");
+                v.put("licence_year", (int) dbl(vehicle.get("licence_year")));
                 v.put("full_name", ApiCar.regionName(b, s(vehicle, "regionCode")));
                 v.put("region_code", vehicle.get("regionCode"));
                 v.put("apparent_mileage", dbl(vehicle.get("apparent_mileage")) * 10000);

@@ -409,7 +409,7 @@ class ApiPurchase {
         ap.put("appointment_days", Integer.parseInt(days(o)));
         ap.put("appointment_time", str(o, "appointment_time"));
         ap.put("appointment_address", shop == null ? "" : shop.get("address"));
-        ap.put("deposit", Double.parseDouble(str(o, "deposit").isEmpty() ? "0" : str(o, "deposit")));
+        ap.put("deposit", deposit(o));
         ap.put("shop_id", str(o, "shop_id"));
         for (String k : new String[]{"submit_cancel_apply_time", "accompany_oper_time", "reject_appoint_time",
                 "reject_appoint_reason", "cancel_order_time", "auto_reject_appointment", "car_voucher_img_url",
@@ -621,13 +621,15 @@ class ApiPurchase {
         return new Backend.Refusal(400, ENDED.contains(s[0] + "/" + s[1]) ? "订单已结束，无法操作" : "当前订单状态不可进行该操作");
     }
 
-    /** Gives the order's deposit back to the buyer's balance (交易结束,保证金退回), once. */
+    /** Gives the deposits still held back (交易结束,保证金退回): the buyer's and, after 接受预约, the seller's; each once. */
     static void refund(Backend b, Map<String, Object> o) {
-        Object margin = o.remove("margin_amount");
-        Map<String, Object> buyer = b.find("member", "member_id", str(o, "buyer_id"));
-        if (margin != null) {
-            buyer.put("balance", new BigDecimal(str(buyer, "balance")).add(new BigDecimal(String.valueOf(margin)))
-                    .setScale(2, RoundingMode.HALF_UP).toPlainString());
+        for (String[] side : new String[][]{{"buyer_id", "margin_amount"}, {"seller_id", "seller_margin_amount"}}) {
+            Object margin = o.remove(side[1]);
+            Map<String, Object> member = b.find("member", "member_id", str(o, side[0]));
+            if (margin != null) {
+                member.put("balance", new BigDecimal(str(member, "balance")).add(new BigDecimal(String.valueOf(margin)))
+                        .setScale(2, RoundingMode.HALF_UP).toPlainString());
+            }
         }
     }
 
@@ -686,6 +688,11 @@ class ApiPurchase {
     private static String str(Map<String, Object> row, String key) {
         Object v = row == null ? null : row.get(key);
         return v == null ? "" : String.valueOf(v);
+    }
+
+    /** The deposit stored on the order (the booking's), 0 where none is. */
+    static double deposit(Map<String, Object> o) {
+        return Double.parseDouble(str(o, "deposit").isEmpty() ? "0" : str(o, "deposit"));
     }
 
     private static int num(Map<String, Object> row, String key) {

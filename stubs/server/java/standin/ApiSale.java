@@ -162,7 +162,7 @@ class ApiSale {
                     a.put("avatar_url", s(buyer, "avatar_url"));
                     a.put("flow_status", 1);
                     a.put("pay_type", order.get("pay_type"));
-                    a.put("deposit", deposit(v));
+                    a.put("deposit", s(order, "deposit"));
                     a.put("appointment_days", "3");
                     a.put("appointment_time", order.get("appointment_time"));
                     a.put("appoint_start_time", order.get("create_time"));
@@ -220,6 +220,10 @@ class ApiSale {
         b.on("mine/acceptAccompany", p -> {
             Map<String, Object> order = sellerOrder(b, p.get("orderId"), p.get("memberId"));
             at(order, "1", "1");
+            // the seller's deposit, as buy/checkBalance priced it for 卖家, is held as the buyer's is
+            Map<String, Object> seller = b.find("member", "member_id", s(order, "seller_id"));
+            Map<String, Object> v = b.find("vehicle", "vehicle_id", s(order, "vehicle_id"));
+            order.put("seller_margin_amount", ApiCar.hold(b, seller, v).toPlainString());
             move(order, "2", "0");
             order.put("appoint_accept_time", now());
             order.put("appointment_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 3 * 86400000L)));
@@ -328,7 +332,7 @@ class ApiSale {
         a.put("flow_status", flow);
         a.put("node_status", node);
         a.put("dif_second", 86400);
-        a.put("deposit", Double.parseDouble(deposit(v)));
+        a.put("deposit", ApiPurchase.deposit(order));
         a.put("pay_type", order.get("pay_type"));
         a.put("appointment_days", 3);
         a.put("appointment_time", order.get("appointment_time"));
@@ -484,11 +488,6 @@ class ApiSale {
             }
         }
         return String.valueOf(max + 1);
-    }
-
-    /** The viewing deposit: 2% of the price, in yuan. */
-    private static String deposit(Map<String, Object> v) {
-        return new BigDecimal(yuan(s(v, "price"))).multiply(new BigDecimal("0.02")).setScale(0, RoundingMode.HALF_UP).toPlainString();
     }
 
     private static String wan(String yuan) {

@@ -414,6 +414,7 @@ public class CarTest {
         tap(PurchaseTest.row(booking, title).findViewById(R.id.llLayout));
         BuyCarActivity buyer = next(mine, BuyCarActivity.class);
         Run.until(() -> Run.find(buyer.getWindow().getDecorView(), "取消预约") != null);
+        assertEquals("¥1500", text(buyer, R.id.tvBzj).getText().toString());
         tapText(buyer.getWindow().getDecorView(), "取消预约");
         tapText(dialogShowing("确定").getWindow().getDecorView(), "确定");
         waitToast("提交成功");

@@ -14,12 +14,15 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.kagebang_user.activity.AboutUsActivity;
+import com.example.kagebang_user.activity.HomeSearchActivity;
 import com.example.kagebang_user.activity.LoginActivity;
 import com.example.kagebang_user.activity.MySellCarActivity;
+import com.example.kagebang_user.activity.MyZjActivity;
 import com.example.kagebang_user.activity.OldCarActivity;
 import com.example.kagebang_user.activity.SellCarActivity;
 import com.example.kagebang_user.activity.SellCarDelActivity1;
@@ -30,6 +33,8 @@ import com.example.kagebang_user.activity.newview.CarEditLabelActivity;
 import com.example.kagebang_user.activity.newview.ScjcpzActivity;
 import com.example.kagebang_user.bean.event.SelectCityEvent3;
 import com.example.kagebang_user.bean.MySellVehicleListBean;
+import com.example.kagebang_user.fragment.TabFragment2;
+import com.example.kagebang_user.fragment.TabFragment2ChildOld;
 import com.example.lxtool.adapter.base.CommonRvAdapter;
 import com.example.lxtool.util.SharedPreferencesUtil;
 import com.luck.picture.lib.PictureSelector;
@@ -238,6 +243,8 @@ public class SaleTest {
         assertNotNull(licence);
         assertEquals("轿车", ((TextView) sell.findViewById(R.id.tvCheXing)).getText().toString());
         Run.until(() -> Run.find(sell.findViewById(R.id.tagBq), "一手车") != null);
+        // the seller types the VIN over the one read: no licence row gives the year or mileage
+        vin.setText("LGBH52E08MY402613");
 
         ((EditText) sell.findViewById(R.id.etPrice)).setText("6.8");
         tap(sell.findViewById(R.id.tvAddress));
@@ -252,12 +259,12 @@ public class SaleTest {
         Activity done = follow(sell, SubSellCarActivity.class);
         assertEquals("提交成功", ((TextView) done.findViewById(R.id.tvTitle)).getText().toString());
 
-        Map<String, Object> car = row("vehicle", "vin", licence.get("vin").toString());
+        Map<String, Object> car = row("vehicle", "vin", "LGBH52E08MY402613");
         assertEquals("6.80", car.get("price"));
         assertEquals("4", car.get("seller_id"));
         assertEquals("1", car.get("shop_id"));
         assertEquals("一手车", car.get("label_name"));
-        String title = licence.get("vehicle_title").toString();
+        String title = car.get("vehicle_title").toString();
 
         MySellCarActivity sales = mySales(main, 0);
         Run.until(() -> indexOf(sales, title) == 0);
@@ -266,9 +273,21 @@ public class SaleTest {
         assertEquals("1", car.get("category"));
         assertEquals("1", car.get("added_status"));
         assertEquals("510107", car.get("regionCode"));
-        OldCarActivity detail = Robolectric.buildActivity(OldCarActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                OldCarActivity.class).putExtra("vehicleId", car.get("vehicle_id").toString())).setup().get();
+        // home search finds it on the used-car tab (its first load over first), and its row opens it
+        BrowseTest.waitRows(BrowseTest.child(BrowseTest.carTab(main), TabFragment2ChildOld.class), BrowseTest.seeded("1", v -> true));
+        BrowseTest.click(main.findViewById(R.id.tvTab1));
+        BrowseTest.click(main.findViewById(R.id.tvSearch));
+        BrowseTest.search(follow(main, HomeSearchActivity.class), "LGBH52E08MY402613");
+        TabFragment2ChildOld used = BrowseTest.child(BrowseTest.shown((FragmentActivity) main, TabFragment2.class), TabFragment2ChildOld.class);
+        BrowseTest.waitRows(used, Collections.singletonList(title));
+        BrowseTest.click(BrowseTest.row(used.getView().findViewById(R.id.rcyList), 0).findViewById(R.id.llLayout));
+        OldCarActivity detail = follow(main, OldCarActivity.class);
         Run.until(() -> "武侯区".contentEquals(((TextView) detail.findViewById(R.id.tvAddress)).getText()));
+        // the visit shows in 我的足迹
+        BrowseTest.click(main.findViewById(R.id.tvTab4));
+        BrowseTest.click(main.findViewById(R.id.llZj));
+        View tracks = root(follow(main, MyZjActivity.class));
+        Run.until(() -> Run.find(tracks, title) != null);
     }
 
     @Test
@@ -395,6 +414,7 @@ public class SaleTest {
         openRow(sales, title);
         SellCarActivity order = follow(sales, SellCarActivity.class);
         Run.until(() -> Run.find(root(order), "等待您同意看车") != null);
+        Run.until(() -> "¥1620".contentEquals(((TextView) order.findViewById(R.id.tvBzj)).getText()));
         Run.click(root(order), "接受预约");
         Run.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.llLayout) != null);
         Dialog deposit = ShadowDialog.getLatestDialog();
@@ -402,6 +422,8 @@ public class SaleTest {
         deposit.findViewById(R.id.tvRight).performClick();
         Run.until(() -> "2".equals(row("order", "order_id", "5001").get("status")));
         assertEquals("0", row("order", "order_id", "5001").get("sub_status"));
+        // the seller's deposit (1% of 16.20万) left the balance
+        assertEquals("18380.00", row("member", "member_id", "4").get("balance"));
         Run.until(() -> Run.find(root(order), "等待看车") != null);
     }
 
