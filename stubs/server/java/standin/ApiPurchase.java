@@ -90,21 +90,22 @@ class ApiPurchase {
             refund(b, o);
             return move(o, 1, 4);
         });
+        // SellCarActivity sends the seller's side of these three to the same paths
         b.on("buy/cancelAppointApply", p -> {
             Map<String, Object> o = allow(b, p, "2/0", "2/16", "2/18");
             o.put("submit_cancel_apply_time", now());
-            return move(o, 2, 1);
+            return move(o, 2, bySeller(b, p) ? 4 : 1);
         });
         b.on("buy/acceptAppointApply", p -> {
-            Map<String, Object> o = allow(b, p, "2/4");
+            Map<String, Object> o = allow(b, p, bySeller(b, p) ? "2/1" : "2/4");
             o.put("accompany_oper_time", now());
             refund(b, o);
-            return move(o, 2, 6);
+            return move(o, 2, bySeller(b, p) ? 3 : 6);
         });
         b.on("buy/rejectAppointApply", p -> {
-            Map<String, Object> o = allow(b, p, "2/4");
+            Map<String, Object> o = allow(b, p, bySeller(b, p) ? "2/1" : "2/4");
             o.put("accompany_oper_time", now());
-            return move(o, 2, 5);
+            return move(o, 2, bySeller(b, p) ? 2 : 5);
         });
         b.on("buy/initiateExtensionAppoint", p -> {
             Map<String, Object> o = allow(b, p, "2/0");
@@ -604,6 +605,10 @@ class ApiPurchase {
 
     private static Map<String, Object> order(Backend b, Map<String, String> p) {
         return Api.field(b, "order", "order_id", p.get("orderId"), "订单不存在");
+    }
+
+    private static boolean bySeller(Backend b, Map<String, String> p) {
+        return str(order(b, p), "seller_id").equals(p.get("memberId"));
     }
 
     /** The order, when its status/sub_status is one of states; otherwise the refusal. */

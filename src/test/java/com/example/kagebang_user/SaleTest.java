@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.kagebang_user.activity.AboutUsActivity;
+import com.example.kagebang_user.activity.BuyCarActivity;
 import com.example.kagebang_user.activity.HomeSearchActivity;
 import com.example.kagebang_user.activity.LoginActivity;
 import com.example.kagebang_user.activity.MySellCarActivity;
@@ -425,6 +426,17 @@ public class SaleTest {
         // the seller's deposit (1% of 16.20万) left the balance
         assertEquals("18380.00", row("member", "member_id", "4").get("balance"));
         Run.until(() -> Run.find(root(order), "等待看车") != null);
+
+        // the seller cancels, the buyer agrees: the trade ends and the deposits come back
+        Run.click(root(order), "取消预约");
+        confirm("确定");
+        Run.until(() -> "4".equals(row("order", "order_id", "5001").get("sub_status")));
+        login("1");
+        BuyCarActivity buyer = PurchaseTest.openOrder(main, "5001", "卖家申请取消看车预约");
+        Run.click(root(buyer), "同意");
+        confirm("确定");
+        Run.until(() -> "6".equals(row("order", "order_id", "5001").get("sub_status")));
+        assertEquals("20000.00", row("member", "member_id", "4").get("balance"));
     }
 
     @Test
