@@ -97,15 +97,17 @@ class ApiPurchase {
             return move(o, 2, bySeller(b, p) ? 4 : 1);
         });
         b.on("buy/acceptAppointApply", p -> {
-            Map<String, Object> o = allow(b, p, bySeller(b, p) ? "2/1" : "2/4");
+            boolean seller = bySeller(b, p);
+            Map<String, Object> o = allow(b, p, seller ? "2/1" : "2/4");
             o.put("accompany_oper_time", now());
             refund(b, o);
-            return move(o, 2, bySeller(b, p) ? 3 : 6);
+            return move(o, 2, seller ? 3 : 6);
         });
         b.on("buy/rejectAppointApply", p -> {
-            Map<String, Object> o = allow(b, p, bySeller(b, p) ? "2/1" : "2/4");
+            boolean seller = bySeller(b, p);
+            Map<String, Object> o = allow(b, p, seller ? "2/1" : "2/4");
             o.put("accompany_oper_time", now());
-            return move(o, 2, bySeller(b, p) ? 2 : 5);
+            return move(o, 2, seller ? 2 : 5);
         });
         b.on("buy/initiateExtensionAppoint", p -> {
             Map<String, Object> o = allow(b, p, "2/0");
@@ -630,8 +632,8 @@ class ApiPurchase {
     static void refund(Backend b, Map<String, Object> o) {
         for (String[] side : new String[][]{{"buyer_id", "margin_amount"}, {"seller_id", "seller_margin_amount"}}) {
             Object margin = o.remove(side[1]);
-            Map<String, Object> member = b.find("member", "member_id", str(o, side[0]));
             if (margin != null) {
+                Map<String, Object> member = b.find("member", "member_id", str(o, side[0]));
                 member.put("balance", new BigDecimal(str(member, "balance")).add(new BigDecimal(String.valueOf(margin)))
                         .setScale(2, RoundingMode.HALF_UP).toPlainString());
             }
