@@ -302,27 +302,9 @@ class ApiCar {
             if (openOrder(b, str(v, "vehicle_id")) != null) {
                 throw new Backend.Refusal(121, "该车辆已被预约");
             }
-            BigDecimal margin = hold(b, member, v);
-            int days = Integer.parseInt(p.getOrDefault("appointmentDays", "0").replaceAll("\\D", "").isEmpty()
-                    ? "0" : p.get("appointmentDays").replaceAll("\\D", ""));
-            Map<String, Object> order = new LinkedHashMap<>();
-            order.put("order_id", nextId(b, "order", "order_id"));
-            order.put("vehicle_id", v.get("vehicle_id"));
-            order.put("buyer_id", member.get("member_id"));
-            order.put("seller_id", v.get("seller_id"));
-            order.put("shop_id", v.get("shop_id"));
-            order.put("status", "0");
-            order.put("sub_status", "0");
-            order.put("appointment_time", new SimpleDateFormat("yyyy-MM-dd")
-                    .format(new Date(System.currentTimeMillis() + days * 86400000L)));
-            order.put("pay_type", p.get("payType"));
-            order.put("create_time", now());
-            order.put("appointment_days", p.get("appointmentDays"));
+            Map<String, Object> order = book(b, member, v, p);
             order.put("attachment_status", p.getOrDefault("attachmentStatus", "0"));
             order.put("product_id", p.getOrDefault("productId", ""));
-            order.put("deposit", margin.toPlainString());
-            order.put("margin_amount", margin.toPlainString());
-            b.table("order").add(order);
             return null;
         });
         // 挂靠产品: the attachment products of the vehicle's shop
@@ -378,6 +360,30 @@ class ApiCar {
     private static BigDecimal margin(Backend b, Map<String, Object> vehicle) {
         BigDecimal proportion = new BigDecimal(str(b.table("car_setting").get(0), "margin_proportion"));
         return yuan(vehicle.get("price")).multiply(proportion).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
+    }
+
+    /** A new order (status 0) of the member on the vehicle, holding its deposit and the chosen days. */
+    static Map<String, Object> book(Backend b, Map<String, Object> member, Map<String, Object> v, Map<String, String> p) {
+        BigDecimal margin = hold(b, member, v);
+        int days = Integer.parseInt(p.getOrDefault("appointmentDays", "0").replaceAll("\\D", "").isEmpty()
+                ? "0" : p.get("appointmentDays").replaceAll("\\D", ""));
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("order_id", nextId(b, "order", "order_id"));
+        order.put("vehicle_id", v.get("vehicle_id"));
+        order.put("buyer_id", member.get("member_id"));
+        order.put("seller_id", v.get("seller_id"));
+        order.put("shop_id", v.get("shop_id"));
+        order.put("status", "0");
+        order.put("sub_status", "0");
+        order.put("appointment_time", new SimpleDateFormat("yyyy-MM-dd")
+                .format(new Date(System.currentTimeMillis() + days * 86400000L)));
+        order.put("pay_type", p.get("payType"));
+        order.put("create_time", now());
+        order.put("appointment_days", p.get("appointmentDays"));
+        order.put("deposit", margin.toPlainString());
+        order.put("margin_amount", margin.toPlainString());
+        b.table("order").add(order);
+        return order;
     }
 
     /** Takes the vehicle's deposit from the member's balance (121 when it is short) and answers it. */

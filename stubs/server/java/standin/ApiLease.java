@@ -250,18 +250,7 @@ class ApiLease {
                 }
             } else {
                 Map<String, Object> vehicle = Api.field(b, "vehicle", "vehicle_id", p.get("vehicleId"), "车辆不存在");
-                order = new LinkedHashMap<>();
-                order.put("order_id", nextId(b.table("order"), "order_id"));
-                order.put("vehicle_id", vehicle.get("vehicle_id"));
-                order.put("buyer_id", p.get("memberId"));
-                order.put("seller_id", vehicle.get("seller_id"));
-                order.put("shop_id", vehicle.get("shop_id"));
-                order.put("status", "0");
-                order.put("sub_status", "0");
-                order.put("appointment_time", p.getOrDefault("appointmentDays", ""));
-                order.put("pay_type", p.get("payType"));
-                order.put("create_time", now(0));
-                b.table("order").add(order);
+                order = ApiCar.book(b, ApiMisc.member(b, p.get("memberId")), vehicle, p);
             }
             Map<String, Object> rent = apply(b, order, p);
             Map<String, Object> out = new LinkedHashMap<>();

@@ -392,6 +392,8 @@ public class LeaseTest {
         Map<String, Object> rent = rentOf("1", "101");
         assertNotNull(rent);
         assertEquals("1", Run.backend().find("order", "order_id", String.valueOf(rent.get("order_id"))).get("buyer_id"));
+        // the deposit the dialog showed (1% of 8.50万) left the balance
+        assertEquals("4150.00", Run.backend().find("member", "member_id", "1").get("balance"));
 
         // the same car again is refused as the code refuses it
         TjzlActivity again = fillForm(start(main, SelectServiceActivity2.class, "vehicleId", "101", "appointmentTime", "3"), "车贷通", true);
