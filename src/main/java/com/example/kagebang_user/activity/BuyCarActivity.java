@@ -175,8 +175,8 @@ public class BuyCarActivity extends BaseActivityGet implements View.OnClickListe
 	private BaseHintDialog sqYqDialog;
 	private YanQiEditDialog editDialog;
 	/**
-	 * This is created on the first contract info response and then kept for the life of the
-	 * activity.
+	 * This is rebuilt on each contract info response and kept until the next one or until the
+	 * activity is destroyed.
 	 */
 	private QrhtxxDialog qrhtxxDialog;
 	private UpImgDialog upImgDialog;
@@ -3901,6 +3901,7 @@ public class BuyCarActivity extends BaseActivityGet implements View.OnClickListe
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    temp = "";
                 }
             }
 
@@ -3937,6 +3938,7 @@ public class BuyCarActivity extends BaseActivityGet implements View.OnClickListe
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(BuyCarActivity.this,"图片上传失败!");
                 }
             }
         };
@@ -4237,13 +4239,14 @@ public class BuyCarActivity extends BaseActivityGet implements View.OnClickListe
 
                         ContactPageInfoBean.ExtendBean.DataBean dataBean = contactPageInfoBean.getExtend().getData();
 
-                        // The dialog is built only on the first successful response and after that
-                        // is only re-shown. The order id, data and pay type it holds therefore all
-                        // come from that first response. A later response with different data does
-                        // not replace them.
+                        // Any earlier dialog is dismissed and a new one is built from this
+                        // response, so the order id, data and pay type it holds are always the
+                        // latest.
                         if (qrhtxxDialog != null) {
-                            qrhtxxDialog.show();
-                        } else {
+                            qrhtxxDialog.dismiss();
+                            qrhtxxDialog = null;
+                        }
+                        if (qrhtxxDialog == null) {
                             qrhtxxDialog = new QrhtxxDialog(BuyCarActivity.this, orderId,dataBean, new QrhtxxDialog.ClickListener() {
                                 @Override
                                 public void click(final int category, final String transactionAmount, final String paymentNumber, final String vehicleDeliveryNumber, final String earnestMoney, final String includeInsurance, final String includeCardFee, final String vins, final String attachmentStatus, final String productId,final String affiliateVins) {
@@ -4266,13 +4269,11 @@ public class BuyCarActivity extends BaseActivityGet implements View.OnClickListe
                                 @Override
                                 public void deleteClick(String flagId) {
                                     // A successful delete requests contract info again. That
-                                    // re-shows the dialog that already exists rather than building
-                                    // a new one.
+                                    // replaces this dialog with one built from the fresh data.
                                     deleteOtherVehicle(flagId);
                                 }
                             });
-                            // The pay type is set once, before the first show. Later calls keep
-                            // the value set here.
+                            // The pay type is set on each new dialog before it is shown.
                             qrhtxxDialog.setPayType(pay_type);
                             qrhtxxDialog.show();
                         }
@@ -6070,7 +6071,7 @@ public class BuyCarActivity extends BaseActivityGet implements View.OnClickListe
             // The refund wording depends on the first record's result text. A successful trade
             // says the deposit returns to the wallet; any other result shows the three-working-day
             // settlement notice.
-            if (flowStatusMap.get(flow_status).get(0).after_result.contains("交易成功")){
+            if (flowStatusMap.get(flow_status).get(0).after_result != null && flowStatusMap.get(flow_status).get(0).after_result.contains("交易成功")){
                 tvWy2.setText("保证金将自动返还至您的钱包,请注意查收");
             }else {
                 kcyy(tvWy2, "平台将根据《交易规则》的相关规定在3个工作日内完成保证金的退缴及托管车款的支付，请留意您的APP钱包或“我的银行卡”账户收支明细", 1);
@@ -6109,7 +6110,7 @@ public class BuyCarActivity extends BaseActivityGet implements View.OnClickListe
 
 
             // The image banner is shown only when breach image URLs are present and non-empty.
-            if (interveneInfoBean.breach_img_urls!=null&&!"".equals(interveneInfoBean.breach_img_urls)){
+            if (interveneInfoBean != null && interveneInfoBean.breach_img_urls!=null&&!"".equals(interveneInfoBean.breach_img_urls)){
                 Banner ivBrPtsh = inflate1.findViewById(R.id.ivBrPtsh);
                 ivBrPtsh.setVisibility(View.VISIBLE);
                 setImgList(ivBrPtsh,interveneInfoBean.breach_img_urls);
@@ -6657,6 +6658,7 @@ public class BuyCarActivity extends BaseActivityGet implements View.OnClickListe
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    string = "";
                 }
             }
 
@@ -6689,6 +6691,7 @@ public class BuyCarActivity extends BaseActivityGet implements View.OnClickListe
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(BuyCarActivity.this, "图片上传失败!");
                 }
             }
         }.execute();
@@ -6879,7 +6882,7 @@ public class BuyCarActivity extends BaseActivityGet implements View.OnClickListe
                         // (extend.data.data) than an Alipay response.
                         if (resourceType == 0) {
                             WeiXinBean bean = HttpUtils.fromJson(string, WeiXinBean.class);
-                            if (bean != null && bean.getExtend() != null && bean.getExtend().getData() != null) {
+                            if (bean != null && bean.getExtend() != null && bean.getExtend().getData() != null && bean.getExtend().getData().getData() != null) {
                                 WeiXinBean.ExtendBean.DataBeanX.DataBean dataBean = bean.getExtend().getData().getData();
                                 // The nested payment object is turned back into a JSON string with
                                 // its app id for PayUtil.doWXPay.
@@ -6916,6 +6919,7 @@ public class BuyCarActivity extends BaseActivityGet implements View.OnClickListe
         }
         // A PayEvent that did not follow a top-up from the balance dialog opens nothing.
         if (isNotSufficientFunds) {
+            isNotSufficientFunds = false;
             Bundle data = new Bundle();
             // These values come from the last checkBalance call and the dialog it showed.
             data.putString("vehicleId", vehicleId);
