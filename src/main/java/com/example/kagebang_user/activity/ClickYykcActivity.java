@@ -130,6 +130,10 @@ public abstract class ClickYykcActivity extends BaseActivityGet {
                     // A body without "code" throws here, so nothing opens and the error is only
                     // logged.
                     int code = jo.getInt("code");
+                    if (code != 200 && code != 121) {
+                        ToastUtil.show(ClickYykcActivity.this, jo.getString("msg"));
+                        return;
+                    }
 
                     CheckBalanceSuccessBean info = HttpUtils.fromJson(bean, CheckBalanceSuccessBean.class);
                     // Without extend.data the load-failure toast shows and the user stays on this
@@ -247,7 +251,7 @@ public abstract class ClickYykcActivity extends BaseActivityGet {
                             //微信支付
                             WeiXinBean bean = HttpUtils.fromJson(string, WeiXinBean.class);
                             if (bean != null && bean.getExtend() != null
-                                    && bean.getExtend().getData() != null) {
+                                    && bean.getExtend().getData() != null && bean.getExtend().getData().getData() != null) {
                                 WeiXinBean.ExtendBean.DataBeanX.DataBean data = bean.getExtend().getData().getData();
                                 // The payment parameters are serialized back to JSON and passed
                                 // with their appid to PayUtil.doWXPay.
