@@ -209,6 +209,7 @@ public class ComPanyDelActivity extends BaseActivityGet {
         HttpUtils.getBaseDataReturn(this, new MyOkHttp(), "buy/shopInfo", data, new HttpUtils.HttpResult() {
             @Override
             public void onSuccess(int id, String bean) {
+                hideWaitDialog();
                 if (bean == null) {
                     return;
                 }
