@@ -154,7 +154,7 @@ public class CzActivity extends BaseActivityGet {
                         if(resourceType==0){
                             // 微信
                             WeiXinBean bean= HttpUtils.fromJson(string, WeiXinBean.class);
-                            if(bean!=null&&bean.getExtend()!=null&&bean.getExtend().getData()!=null){
+                            if(bean!=null&&bean.getExtend()!=null&&bean.getExtend().getData()!=null&&bean.getExtend().getData().getData()!=null){
                                 WeiXinBean.ExtendBean.DataBeanX.DataBean dataBeanX= bean.getExtend().getData().getData();
                                 // Only the innermost data object is turned back into JSON for the
                                 // WeChat payment, together with its own appid.
