@@ -261,6 +261,7 @@ public class LoginActivity extends BaseActivityGet implements View.OnClickListen
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(LoginActivity.this, "数据获取异常,请稍后重试！");
                 }
 
             }
@@ -365,6 +366,7 @@ public class LoginActivity extends BaseActivityGet implements View.OnClickListen
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(LoginActivity.this, "数据获取异常,请稍后重试！");
                 }
                 finally {
                     // Runs whether parsing succeeds or throws, so the dialog is not left open
@@ -421,6 +423,7 @@ public class LoginActivity extends BaseActivityGet implements View.OnClickListen
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(LoginActivity.this, "数据获取异常,请稍后重试！");
                 }
 
             }
