@@ -53,6 +53,7 @@ public class MessageListActivity extends BaseActivityGet {
      */
     private int page = 1;
     private MessageListAdapter mAdapter;
+    private final Handler refreshHandler = new Handler();
     /**
      * Copied from the last successful reply. It is false until then, so a load-more before the
      * first reply only shows the toast.
@@ -107,7 +108,7 @@ public class MessageListActivity extends BaseActivityGet {
             public void onRefresh() {
                 // The reset and reload run after a fixed 2000 ms wait. The header is closed as
                 // soon as the request is sent, not when its reply arrives.
-                new Handler().postDelayed(new Runnable() {
+                refreshHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         page = 1;
@@ -141,7 +142,8 @@ public class MessageListActivity extends BaseActivityGet {
     private void messageList() {
         List<JsonBean> jsonBeans = new ArrayList<>();
         jsonBeans.add(new JsonBean("memberId", SharedPreferencesUtil.getString("memberId", "")));
-        jsonBeans.add(new JsonBean("page", page + ""));
+        final int requestPage = page;
+        jsonBeans.add(new JsonBean("page", requestPage + ""));
         jsonBeans.add(new JsonBean("rows", MyEntity.ROWS + ""));
 
         HttpUtils.getBaseDataReturn(this, getOkHttp(), "mine/messageList", jsonBeans, new HttpUtils.HttpResult() {
@@ -163,7 +165,7 @@ public class MessageListActivity extends BaseActivityGet {
                         List<MessageListBean.ExtendBean.DataBean.ListBean> list = data.getExtend().getData().getList();
                         // Later pages append. An empty later page keeps what is shown and only
                         // toasts.
-                        if (page > 1) {
+                        if (requestPage > 1) {
                             if (list != null && list.size() > 0) {
                                 mAdapter.addData(list);
                             } else {
@@ -187,6 +189,7 @@ public class MessageListActivity extends BaseActivityGet {
                             }
                         }
                     } else {
+                        if (requestPage > 1 && page == requestPage) page = requestPage - 1;
                         ToastUtil.show(MessageListActivity.this, jo.getString("msg"));
                     }
                 } catch (JSONException e) {
@@ -196,6 +199,7 @@ public class MessageListActivity extends BaseActivityGet {
 
             @Override
             public void onFailure(int code, String eMsg) {
+                if (requestPage > 1 && page == requestPage) page = requestPage - 1;
                 ToastUtil.show(MessageListActivity.this, StringUtil.getString(eMsg));
             }
         });
@@ -217,6 +221,7 @@ public class MessageListActivity extends BaseActivityGet {
 
     @Override
     protected void onDestroy() {
+        refreshHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         // Unregisters only when registered, to match the guarded register in initUI.
         if (EventBus.getDefault().isRegistered(this)) {
