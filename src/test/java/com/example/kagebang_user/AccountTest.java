@@ -326,17 +326,18 @@ public class AccountTest {
     }
 
     @Test
-    public void genderConfirmedWithoutMovingTheWheelIsRefused() throws Exception {
+    public void genderConfirmedWithoutMovingTheWheelSendsTheEntryItShows() throws Exception {
         Activity main = StartApp.launch();
         login("2000", "13900002000");
+        Run.backend().find("member", "member_id", "2000").put("gender", "2");
         tap(mineTab(main).getView().findViewById(R.id.flHead));
         MyInfoActivity info = open(main, MyInfoActivity.class);
-        String before = String.valueOf(Run.backend().find("member", "member_id", "2000").get("gender"));
         tap(info.findViewById(R.id.llSex));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.img_guanbi).performClick();
-        Run.until(() -> "请选择性别".equals(toast()));
-        assertEquals(before, Run.backend().find("member", "member_id", "2000").get("gender"));
+        // the wheel opens on 男, so that is what is sent
+        Run.until(() -> "1".equals(Run.backend().find("member", "member_id", "2000").get("gender")));
+        assertEquals("男", ((TextView) info.findViewById(R.id.tvSex)).getText().toString());
     }
 
     @Test

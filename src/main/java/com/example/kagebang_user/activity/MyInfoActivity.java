@@ -63,8 +63,8 @@ public class MyInfoActivity extends BaseActivityGet {
      */
     private List<String> sexList = new ArrayList<>();
     /**
-     * Holds the last value reported by the picker's onSelect. It is sent as newGender and, after
-     * the server accepts it, shown and saved.
+     * Set to the wheel's first entry when the picker opens, then to each value its onSelect
+     * reports. It is sent as newGender and, after the server accepts it, shown and saved.
      */
     private String sex = "";
     @Override
@@ -329,6 +329,7 @@ public class MyInfoActivity extends BaseActivityGet {
                             pickerView.setData(sexList);
                             // The wheel starts highlighted at index 0.
                             pickerView.setSelected(0);
+                            sex = sexList.get(0);
                             pickerView.setOnSelectListener(new PickerScrollView.onSelectListener() {
 
                                 @Override
