@@ -56,6 +56,7 @@ public class MyZjActivity extends BaseActivityGet {
     private SpringView spList;
     private RecyclerView rcyList;
     private CommonRvAdapter mAdapter;
+    private final Handler refreshHandler = new Handler();
     /**
      * Pages start at 1. Page 1 replaces the list and higher pages append to it.
      */
@@ -262,7 +263,7 @@ public class MyZjActivity extends BaseActivityGet {
             public void onRefresh() {
                 // Refresh waits 2000 ms, then clears the rows and reloads page 1. The spring is
                 // closed once the request is issued, not when the response arrives.
-                new Handler().postDelayed(new Runnable() {
+                refreshHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mAdapter.removeAll();
@@ -295,7 +296,8 @@ public class MyZjActivity extends BaseActivityGet {
     private void collectionList() {
         List<JsonBean> jsonBeans = new ArrayList<>();
         jsonBeans.add(new JsonBean("memberId", SharedPreferencesUtil.getString("memberId", "")));
-        jsonBeans.add(new JsonBean("page", "" + page));
+        final int requestPage = page;
+        jsonBeans.add(new JsonBean("page", "" + requestPage));
         jsonBeans.add(new JsonBean("rows", "" + MyEntity.ROWS));
         // Pages are 1-based with MyEntity.ROWS rows each, for the member id stored in preferences
         // ("" if none).
@@ -319,7 +321,7 @@ public class MyZjActivity extends BaseActivityGet {
                         hasNextPage = listBean.getExtend().getData().isHasNextPage();
                         List<TracksListBean.ExtendBean.DataBean.ListBean> list = listBean.getExtend().getData().getList();
 
-                        if (page > 1) {
+                        if (requestPage > 1) {
                             if (list != null && list.size() > 0) {
                                 mAdapter.addData(list);
                             } else {
@@ -342,6 +344,7 @@ public class MyZjActivity extends BaseActivityGet {
                         }
 
                     } else {
+                        if (requestPage > 1 && page == requestPage) page = requestPage - 1;
                         ToastUtil.show(MyZjActivity.this, obj.getString("msg"));
                     }
                 } catch (JSONException e) {
@@ -351,6 +354,7 @@ public class MyZjActivity extends BaseActivityGet {
 
             @Override
             public void onFailure(int position, String result) {
+                if (requestPage > 1 && page == requestPage) page = requestPage - 1;
                 ToastUtil.show(MyZjActivity.this, StringUtil.getString(result));
             }
         });
@@ -368,9 +372,10 @@ public class MyZjActivity extends BaseActivityGet {
     private void deleteTrack(final String collectionIds) {
         showWaitDialog();
         new UiTask() {
-            // Stays null when offline or when the request throws. onUiRun then only closes the
-            // wait dialog.
+            // Stays null when offline or when the request throws. onUiRun then closes the wait
+            // dialog and reports a thrown request.
             String string = null;
+            boolean failed = false;
 
             @Override
             public void onRun() {
@@ -387,6 +392,7 @@ public class MyZjActivity extends BaseActivityGet {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    failed = true;
                 }
             }
 
@@ -396,6 +402,9 @@ public class MyZjActivity extends BaseActivityGet {
                 // Closed before the null check so the dialog never stays up.
                 hideWaitDialog();
                 if (string == null) {
+                    if (failed) {
+                        ToastUtil.show(MyZjActivity.this, "删除失败");
+                    }
                     return;
                 }
                 try {
@@ -411,6 +420,7 @@ public class MyZjActivity extends BaseActivityGet {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(MyZjActivity.this, "删除失败");
                 }
 
             }
@@ -428,6 +438,7 @@ public class MyZjActivity extends BaseActivityGet {
 
     @Override
     protected void onDestroy() {
+        refreshHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         // 注销eventbus
         if (EventBus.getDefault().isRegistered(this)) {
