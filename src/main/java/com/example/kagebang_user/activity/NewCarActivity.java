@@ -156,8 +156,8 @@ public class NewCarActivity extends ClickYykcActivity {
      * 车源详情
      */
     private void vehicleDetail() {
-        // The wait dialog is hidden on success, on a non-200 code, on missing data and in
-        // onFailure.
+        // The wait dialog is hidden on success, on a non-200 code, on missing data, on a reply
+        // that can't be parsed and in onFailure.
         showWaitDialog();
         List<JsonBean> parameters=new ArrayList<>();
         parameters.add(new JsonBean("category", category+""));
@@ -402,6 +402,8 @@ public class NewCarActivity extends ClickYykcActivity {
                     hideWaitDialog();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(NewCarActivity.this,"加载数据失败！");
+                    hideWaitDialog();
                 }
             }
 
