@@ -209,9 +209,11 @@ public class OldCarActivity extends ClickYykcActivity  {
                     if (code == 200) {
                         OldVehicleDetailBean bean = HttpUtils.fromJson(result, OldVehicleDetailBean.class);
                         // The server can answer 200 with an empty extend or data. In that case
-                        // only a toast is shown and nothing on the page changes.
+                        // a toast is shown and the booking check still runs; nothing else on
+                        // the page changes.
                         if (bean == null || bean.getExtend() == null || bean.getExtend().getData() == null) {
                             ToastUtil.show(OldCarActivity.this, "加载数据失败！");
+                            validateArrowBooking(0);
                             return;
                         }
 
@@ -440,6 +442,7 @@ public class OldCarActivity extends ClickYykcActivity  {
                     validateArrowBooking(0);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    hideWaitDialog();
                 }
 
             }
