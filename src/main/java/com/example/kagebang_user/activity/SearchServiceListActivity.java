@@ -54,6 +54,7 @@ public class SearchServiceListActivity extends BaseActivityGet {
 
 
     private CommonRvAdapter mAdapter;
+    private final Handler refreshHandler = new Handler();
     private boolean hasNextPage;
     private int page = 1;
     private String shopName = "";//关键字
@@ -212,7 +213,7 @@ public class SearchServiceListActivity extends BaseActivityGet {
             public void onRefresh() {
                 // Refresh waits 2000 ms, clears the rows and reloads page 1. The spinner is closed
                 // once the request is issued, without waiting for the reply.
-                new Handler().postDelayed(new Runnable() {
+                refreshHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mAdapter.removeAll();
@@ -246,7 +247,8 @@ public class SearchServiceListActivity extends BaseActivityGet {
     private void rentServiceList() {
         List<JsonBean> list = new ArrayList<JsonBean>();
         list.add(new JsonBean("memberId", SharedPreferencesUtil.getString("memberId", "")));
-        list.add(new JsonBean("page", "" + page));
+        final int requestPage = page;
+        list.add(new JsonBean("page", "" + requestPage));
         list.add(new JsonBean("rows", "" + MyEntity.ROWS));
         // memberId, page and rows are always sent. shopName, vehicleId and cityName are added only
         // when non-empty.
@@ -279,7 +281,7 @@ public class SearchServiceListActivity extends BaseActivityGet {
                         List<RentServiceListBean.ExtendBean.DataBean.ListBean> list = bean.getExtend().getData().getList();
                         // Pages after the first are appended, and an empty later page only shows a
                         // toast. Page 1 replaces everything.
-                        if (page > 1) {
+                        if (requestPage > 1) {
                             if (list != null && list.size() > 0) {
                                 mAdapter.addData(list);
                             } else {
@@ -298,6 +300,9 @@ public class SearchServiceListActivity extends BaseActivityGet {
                             }
                         }
                     } else {//--提示服务器的错误信息
+                        if (requestPage > 1 && page == requestPage) {
+                            page = requestPage - 1;
+                        }
                         ToastUtil.show(SearchServiceListActivity.this, jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
@@ -307,6 +312,9 @@ public class SearchServiceListActivity extends BaseActivityGet {
 
             @Override
             public void onFailure(int status, String json) {
+                if (requestPage > 1 && page == requestPage) {
+                    page = requestPage - 1;
+                }
                 ToastUtil.show(SearchServiceListActivity.this, StringUtil.getString(json));
             }
         });
@@ -317,6 +325,7 @@ public class SearchServiceListActivity extends BaseActivityGet {
      */
     @Override
     protected void onDestroy() {
+        refreshHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
