@@ -57,6 +57,7 @@ public class SelectCarActivity extends BaseActivityGet {
      * 数据
      */
     private CommonRvAdapter mAdapter;
+    private final Handler refreshHandler = new Handler();
     /**
      * Pages start at 1. Refresh resets to 1 and load-more increments the page.
      */
@@ -190,7 +191,7 @@ public class SelectCarActivity extends BaseActivityGet {
             public void onRefresh() {
                 // After a 2000 ms delay the list is cleared and page 1 is requested. The spring
                 // view is finished right after the request starts, not when its response arrives.
-                new Handler().postDelayed(new Runnable() {
+                refreshHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mAdapter.removeAll();
@@ -229,7 +230,8 @@ public class SelectCarActivity extends BaseActivityGet {
     private void otherVehicleList() {
         List<JsonBean> paramsList = new ArrayList<>();
         paramsList.add(new JsonBean("orderId", orderId + ""));
-        paramsList.add(new JsonBean("page", page + ""));
+        final int requestPage = page;
+        paramsList.add(new JsonBean("page", requestPage + ""));
         paramsList.add(new JsonBean("rows", MyEntity.ROWS + ""));
         HttpUtils.getBaseDataReturn(this, getOkHttp(), "buy/otherVehicleList", paramsList, new HttpUtils.HttpResult() {
             @Override
@@ -251,7 +253,7 @@ public class SelectCarActivity extends BaseActivityGet {
                         // Pages after the first are appended. Page 1 replaces the list, and an
                         // empty first page switches the empty view and disables pull gestures on
                         // the spring view.
-                        if (page > 1) {
+                        if (requestPage > 1) {
                             if (dataBeanList != null && dataBeanList.size() > 0) {
                                 mAdapter.addData(dataBeanList);
                             } else {
@@ -270,6 +272,7 @@ public class SelectCarActivity extends BaseActivityGet {
                         }
 
                     } else {
+                        if (requestPage > 1 && page == requestPage) page = requestPage - 1;
                         ToastUtil.show(SelectCarActivity.this, jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
@@ -279,6 +282,7 @@ public class SelectCarActivity extends BaseActivityGet {
 
             @Override
             public void onFailure(int type, String errorMsg) {
+                if (requestPage > 1 && page == requestPage) page = requestPage - 1;
                 ToastUtil.show(SelectCarActivity.this, StringUtil.getString(errorMsg));
             }
         });
@@ -331,5 +335,11 @@ public class SelectCarActivity extends BaseActivityGet {
                 }
             }
         }.execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        refreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
