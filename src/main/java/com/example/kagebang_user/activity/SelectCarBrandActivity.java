@@ -54,6 +54,7 @@ public class SelectCarBrandActivity extends BaseActivityGet {
     private String seriesNamePerant = "";
     private String typeId;
     private List<BrandListBean.ExtendBean.DataBean> allData = new ArrayList<>();
+    private List<BrandListBean.ExtendBean.DataBean> shownData = new ArrayList<>();
 
     private void findViews() {
         tvRight = findViewById(R.id.tvRight);
@@ -113,6 +114,7 @@ public class SelectCarBrandActivity extends BaseActivityGet {
                     KeyBoardUtil.hideKeyboard(v);
                     if (StringUtil.isEmpty(key)) {
                         elList.setVisibility(View.VISIBLE);
+                        shownData = allData;
                         if (allData.size() > 0) {
                             //设置adapter
                             selectCarBrandLeftAdapter = new SelectCarBrandLeftAdapter(allData, SelectCarBrandActivity.this,
@@ -159,6 +161,7 @@ public class SelectCarBrandActivity extends BaseActivityGet {
                                 }
                             }
                         }
+                        shownData = mDataBeans;
                         if (mDataBeans.size() > 0) {
                             //设置adapter
                             selectCarBrandLeftAdapter = new SelectCarBrandLeftAdapter(mDataBeans, SelectCarBrandActivity.this,
@@ -289,6 +292,7 @@ public class SelectCarBrandActivity extends BaseActivityGet {
                             // The index column on the right is built from the full list. Its
                             // positions match elList group indices while the full adapter is set.
                             initRV(isList);
+                            shownData = isList;
 
                             //设置adapter
                             selectCarBrandLeftAdapter = new SelectCarBrandLeftAdapter(isList, SelectCarBrandActivity.this,
@@ -334,9 +338,14 @@ public class SelectCarBrandActivity extends BaseActivityGet {
                     @Override
                     public void onMyClickClick(View view) {
                         if (elList != null) {
-                            // position is the index of the letter in the list given to initRV, and
-                            // it is used directly as a group index.
-                            elList.setSelectedGroup(position);
+                            // position is the index of the letter in the list given to initRV, so
+                            // the group is looked up by its first name in the list currently shown.
+                            for (int i = 0; i < shownData.size(); i++) {
+                                if (StringUtil.getString(bean.getFirstName()).equals(StringUtil.getString(shownData.get(i).getFirstName()))) {
+                                    elList.setSelectedGroup(i);
+                                    break;
+                                }
+                            }
                         }
                     }
                 });
