@@ -156,6 +156,14 @@ public class SelectCityActivity extends BaseActivityGet {
     }
 
     @Override
+    protected void onDestroy() {
+        if (locationManager != null && myLocationListener != null) {
+            locationManager.removeUpdates(myLocationListener);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initUI() {
         findViews();
         hotCities();
@@ -181,12 +189,18 @@ public class SelectCityActivity extends BaseActivityGet {
                     public void onAction(List<String> permissions) {
                         needDw = true;
                         // This dialog is hidden by the listener's worker thread once a fix
-                        // arrives.
+                        // arrives, or right away when the network provider is off.
                         showWaitDialog();
                         // Updates come from the network provider only, at least 200000 ms (200 s)
                         // and 200000 m apart. needDw, not the registration, decides whether a fix
                         // is handled, so a later fix does nothing until dw() runs again.
                         locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 200000, 200000, myLocationListener);
+                        Location last = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+                        if (last != null) {
+                            myLocationListener.onLocationChanged(last);
+                        } else if (!locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+                            hideWaitDialog();
+                        }
                     }
                 }).onDenied(new Action() {
             @Override
