@@ -44,6 +44,7 @@ public class SelectServiceActivity extends BaseActivityGet {
     private RecyclerView rcyList;
     private boolean hasNextPage;
     private CommonRvAdapter mAdapter;
+    private final Handler refreshHandler = new Handler();
 
     @Override
     protected int getLayoutId() {
@@ -129,7 +130,7 @@ public class SelectServiceActivity extends BaseActivityGet {
             public void onRefresh() {
                 // Waits 2000 ms before clearing the list and reloading from page 1. The spinner is
                 // only stopped after that reload has been started.
-                new Handler().postDelayed(new Runnable() {
+                refreshHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mAdapter.removeAll();
@@ -165,7 +166,8 @@ public class SelectServiceActivity extends BaseActivityGet {
         parms.add(new JsonBean("memberId", SharedPreferencesUtil.getString("memberId", "")));
         // String concatenation turns a null shopId into the text "null".
         parms.add(new JsonBean("shopId", shopId + ""));
-        parms.add(new JsonBean("page", page + ""));
+        final int requestPage = page;
+        parms.add(new JsonBean("page", requestPage + ""));
         parms.add(new JsonBean("rows", MyEntity.ROWS + ""));
         parms.add(new JsonBean("vehicleId", vehicleId));
         HttpUtils.getBaseDataReturn(SelectServiceActivity.this, getOkHttp(), "buy/rentServiceInShop", parms, new HttpUtils.HttpResult() {
@@ -183,9 +185,10 @@ public class SelectServiceActivity extends BaseActivityGet {
                             return;
                         }
                         List<RentServiceInShopBean.ExtendBean.DataBean> datas = dataBean.getExtend().getData();
+                        hasNextPage = datas.size() >= MyEntity.ROWS;
                         // Pages after the first are appended. An empty later page keeps the
                         // current rows and only shows a toast.
-                        if (page > 1) {
+                        if (requestPage > 1) {
                             if (datas != null && datas.size() > 0) {
                                 mAdapter.addData(datas);
                             } else {
@@ -205,6 +208,7 @@ public class SelectServiceActivity extends BaseActivityGet {
                             }
                         }
                     } else {
+                        if (requestPage > 1 && page == requestPage) page = requestPage - 1;
                         ToastUtil.show(SelectServiceActivity.this, jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
@@ -214,6 +218,7 @@ public class SelectServiceActivity extends BaseActivityGet {
 
             @Override
             public void onFailure(int type, String result) {
+                if (requestPage > 1 && page == requestPage) page = requestPage - 1;
                 ToastUtil.show(SelectServiceActivity.this, StringUtil.getString(result));
 
             }
@@ -222,6 +227,7 @@ public class SelectServiceActivity extends BaseActivityGet {
 
     @Override
     protected void onDestroy() {
+        refreshHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
