@@ -71,6 +71,7 @@ public class SelectServiceActivity2 extends BaseActivityGet {
     private SpringView spList;
     private RecyclerView rcyList;
     private CommonRvAdapter mAdapter;
+    private final Handler refreshHandler = new Handler();
     private ImageView ivRight;
     private String cityName;
     private String shopName;
@@ -144,8 +145,8 @@ public class SelectServiceActivity2 extends BaseActivityGet {
         tvText2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only this column's tag flips. The other three columns are greyed, but their tags
-                // are left as they were.
+                // Only this column's tag flips here. The other three columns are greyed, and
+                // selectTypeName clears their tags.
                 if (((boolean) tvText2.getTag())) {
                     tvText2.setTag(false);
                     selectTypeName(false, tvText2, "额度");
@@ -335,7 +336,7 @@ public class SelectServiceActivity2 extends BaseActivityGet {
                 // The refresh waits 2000 ms, then clears the rows and resets page to 1 before
                 // requesting. The spring view is finished straight away instead of waiting for the
                 // response.
-                new Handler().postDelayed(new Runnable() {
+                refreshHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mAdapter.removeAll();
@@ -418,7 +419,8 @@ public class SelectServiceActivity2 extends BaseActivityGet {
     private void rentServiceList() {
         List<JsonBean> list = new ArrayList<>();
         list.add(new JsonBean("memberId", SharedPreferencesUtil.getString("memberId", "")));
-        list.add(new JsonBean("page", "" + page));
+        final int requestPage = page;
+        list.add(new JsonBean("page", "" + requestPage));
         // page counts from 1. rows is the page size taken from MyEntity.ROWS.
         list.add(new JsonBean("rows", MyEntity.ROWS + ""));
 
@@ -465,7 +467,7 @@ public class SelectServiceActivity2 extends BaseActivityGet {
                         // rows already shown. When page is 1 or below, the list is replaced. An
                         // empty first page shows the empty view and disables pulling until a later
                         // first page has rows.
-                        if (page > 1) {
+                        if (requestPage > 1) {
                             if (list != null && list.size() > 0) {
                                 mAdapter.addData(list);
                             } else {
@@ -502,6 +504,9 @@ public class SelectServiceActivity2 extends BaseActivityGet {
      * replaces the rows.
      */
     private void selectTypeName(boolean is, TextView textView, String name) {
+        for (SelectServiceBean b : selectServiceBeans) {
+            if (b.getTextView() != textView) b.getTextView().setTag(false);
+        }
         if (is) {
             textView.setTextColor(Color.parseColor("#ff3598ff"));
             sortName = name;
@@ -640,6 +645,7 @@ public class SelectServiceActivity2 extends BaseActivityGet {
 
     @Override
     protected void onDestroy() {
+        refreshHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
