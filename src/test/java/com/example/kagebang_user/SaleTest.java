@@ -446,9 +446,20 @@ public class SaleTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SellCarActivity.class).putExtra("orderId", "5003");
         SellCarActivity order = Robolectric.buildActivity(SellCarActivity.class, intent).setup().get();
         Run.until(() -> Run.find(root(order), "接受预约") != null);
+        // a refusal's question, cancelled, is not what accepting shows next
+        Run.click(root(order), "拒绝看车");
+        confirm("取消");
         Run.click(root(order), "接受预约");
         Run.until(() -> dialogShows("您还未实名认证,无法接受预约,是否前往实名认证?"));
         assertEquals("1", row("order", "order_id", "5003").get("status"));
+        // a refusal confirmed on the reason wheel as it opens sends the first reason
+        confirm("取消");
+        Run.click(root(order), "拒绝看车");
+        confirm("确定");
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.img_guanbi).performClick();
+        Run.until(() -> "2".equals(row("order", "order_id", "5003").get("sub_status")));
+        assertEquals("车辆已售出", row("order", "order_id", "5003").get("reject_appoint_reason"));
 
         login("3");
         Robolectric.buildActivity(SellCarActivity.class, intent).setup();

@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -255,8 +256,8 @@ public class SellCarActivity extends BaseActivityGet implements View.OnClickList
     private TextView tvHtLxName;
     /**
      * Set only when the seller picks a top-up method after the insufficient-balance reply.
-     * payEvent checks it, so a PayEvent without a top-up does not accept. It is cleared only in
-     * onDestroy, so every PayEvent after that while the screen lives calls acceptAccompany again.
+     * payEvent checks it, so a PayEvent without a top-up does not accept. It is cleared when
+     * payEvent handles it and in onDestroy.
      */
     private boolean isNotSufficientFunds = false;
     private boolean isSetState = false;
@@ -537,10 +538,13 @@ public class SellCarActivity extends BaseActivityGet implements View.OnClickList
                             TextView tvQx = (TextView) view.findViewById(R.id.tvQx);
                             PickerScrollView pickerView = (PickerScrollView) view.findViewById(R.id.address);
                             pickerView.setData(rejectAppointReasonList);
-                            // setSelected(0) runs before the select listener is attached, so
-                            // rejectAppointReason keeps its previous value (empty on first use)
-                            // until the user actually scrolls the picker.
+                            // setSelected(0) runs before the select listener is attached, so the
+                            // first reason is stored in rejectAppointReason here; scrolling the
+                            // picker replaces it.
                             pickerView.setSelected(0);
+                            if (!rejectAppointReasonList.isEmpty()) {
+                                rejectAppointReason = rejectAppointReasonList.get(0);
+                            }
                             pickerView.setOnSelectListener(new PickerScrollView.onSelectListener() {
 
                                 @Override
@@ -1701,7 +1705,7 @@ public class SellCarActivity extends BaseActivityGet implements View.OnClickList
                     breach_tvText3.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            String customerPhone = SharedPreferencesUtil.getString("", "phone_number");
+                            String customerPhone = SharedPreferencesUtil.getString("phone_number", "");
                             // With no customer phone stored under "phone_number", a toast appears
                             // instead of the call dialog. The call is placed only from the
                             // dialog's confirm callback.
@@ -1896,7 +1900,7 @@ public class SellCarActivity extends BaseActivityGet implements View.OnClickList
                 tvHtqdTime.setVisibility(View.GONE);
                 tvFinishHt.setVisibility(View.VISIBLE);
                 tvFinishHt.setText("买家逾期未发起购车合同" + MyEntity.JyHint);
-                tvFinishHt.setTextSize(getResources().getDimension(R.dimen.dp_4));
+                tvFinishHt.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dp_4));
             } else if (subStatus == 0) {
                 llState.setVisibility(View.VISIBLE);
                 tvState.setVisibility(View.VISIBLE);
@@ -3479,17 +3483,16 @@ public class SellCarActivity extends BaseActivityGet implements View.OnClickList
                                 .getData())) {//已实名认证
                             checkBalance();
                         } else {//未实名认证
-                            // The dialog is built once and reused; later calls only show it again.
-                            if (baseHintDialog== null){
-                                baseHintDialog = new BaseHintDialog(context,
-                                        "您还未实名认证,无法接受预约,是否前往实名认证?",
-                                        new BaseHintDialog.ClickListener() {
-                                            @Override
-                                            public void click() {
-                                                gotoAct(SmrzActivity.class);
-                                            }
-                                        });
-                            }
+                            // A new dialog is built on each call, replacing any other dialog held
+                            // in baseHintDialog.
+                            baseHintDialog = new BaseHintDialog(context,
+                                    "您还未实名认证,无法接受预约,是否前往实名认证?",
+                                    new BaseHintDialog.ClickListener() {
+                                        @Override
+                                        public void click() {
+                                            gotoAct(SmrzActivity.class);
+                                        }
+                                    });
                             baseHintDialog.show();
                         }
                     } else {
@@ -3625,6 +3628,7 @@ public class SellCarActivity extends BaseActivityGet implements View.OnClickList
 
         // The event alone is not enough; the top-up flag has to be set too.
         if (isNotSufficientFunds) {
+            isNotSufficientFunds = false;
             acceptAccompany();
         }
     }
@@ -3726,7 +3730,7 @@ public class SellCarActivity extends BaseActivityGet implements View.OnClickList
                             WeiXinBean weiXinBean = HttpUtils.fromJson(string, WeiXinBean.class);
                             // An incomplete payment reply returns with no toast, so no payment
                             // screen appears.
-                            if (weiXinBean == null || weiXinBean.getExtend() == null || weiXinBean.getExtend().getData() == null) {
+                            if (weiXinBean == null || weiXinBean.getExtend() == null || weiXinBean.getExtend().getData() == null || weiXinBean.getExtend().getData().getData() == null) {
                                 return;
                             }
                             WeiXinBean.ExtendBean.DataBeanX.DataBean bean = weiXinBean.getExtend().getData().getData();
@@ -4241,6 +4245,7 @@ public class SellCarActivity extends BaseActivityGet implements View.OnClickList
 
                     @Override
                     public void onFailure(String error) {
+                        hideWaitDialog();
                         ToastUtil.show(SellCarActivity.this, error);
                     }
                 });
@@ -4659,7 +4664,7 @@ public class SellCarActivity extends BaseActivityGet implements View.OnClickList
 
             // The wording in tvWy2 depends on whether the first entry's after_result contains the
             // success phrase.
-            if (flowStatusMap.get(flow_status).get(0).after_result.contains("交易成功")){
+            if (flowStatusMap.get(flow_status).get(0).after_result != null && flowStatusMap.get(flow_status).get(0).after_result.contains("交易成功")){
                 //如果交易成功
                 tvWy2.setText("保证金将自动返还至您的钱包,请注意查收");
             }else {
@@ -4692,7 +4697,7 @@ public class SellCarActivity extends BaseActivityGet implements View.OnClickList
                 }
             });
             // The image banner is shown only when breach_img_urls is neither null nor empty.
-            if (interveneInfoBean.breach_img_urls != null && !"".equals(interveneInfoBean.breach_img_urls)) {
+            if (interveneInfoBean != null && interveneInfoBean.breach_img_urls != null && !"".equals(interveneInfoBean.breach_img_urls)) {
                 Banner banner = child.findViewById(R.id.ivBrPtsh);
                 banner.setVisibility(View.VISIBLE);
                 setImgList(banner, interveneInfoBean.breach_img_urls);
