@@ -61,6 +61,7 @@ public class SellCarDelActivity1 extends BaseActivityGet {
     private float downX;
     private float downY;
     private float downViewX = 0;
+    private float downViewY = 0;
     private ImageView ivRight;
     private TextView tvRight;
     private PopupWindow popupWindow;
@@ -492,9 +493,10 @@ public class SellCarDelActivity1 extends BaseActivityGet {
                     case MotionEvent.ACTION_DOWN:
                         downX = event.getX();
                         downY = event.getY();
-                        // The button's X at press time is what the release compares against to
-                        // tell a tap from a drag.
+                        // The button's X and Y at press time are what the release compares
+                        // against to tell a tap from a drag.
                         downViewX = ivKf.getX();
+                        downViewY = ivKf.getY();
                         return true;
                     case MotionEvent.ACTION_MOVE:
                         float moveX = event.getX() - downX;
@@ -511,16 +513,16 @@ public class SellCarDelActivity1 extends BaseActivityGet {
                         y = viewY + moveY;
                         // The X and Y limits keep the button from being dragged off the display,
                         // pinning it at 0 or at the far edge.
-                        if (x + viewHeight > width) {
-                            ivKf.setX(width - viewHeight);
+                        if (x + viewWidth > width) {
+                            ivKf.setX(width - viewWidth);
                         } else if (x <= 0) {
                             ivKf.setX(0);
                         } else {
                             ivKf.setX(x);
                         }
 
-                        if (y + viewWidth > height) {
-                            ivKf.setY(height - viewWidth);
+                        if (y + viewHeight > height) {
+                            ivKf.setY(height - viewHeight);
                         } else if (y <= 0) {
                             ivKf.setY(0);
                         } else {
@@ -545,7 +547,7 @@ public class SellCarDelActivity1 extends BaseActivityGet {
                         }
 
                         // 抬起的时候判断是否在移动
-                        if (downViewX == x1) {
+                        if (downViewX == x1 && downViewY == ivKf.getY()) {
                             String service_url = SharedPreferencesUtil.getString("service_url", "");
                             // With no stored service address the tap does nothing, and false is
                             // returned as it is for a tap that opens the page.
