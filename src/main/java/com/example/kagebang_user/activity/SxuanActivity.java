@@ -247,7 +247,7 @@ public class SxuanActivity extends BaseActivityGet {
                 // Each filter prefers the value chosen on this screen. An empty pick or a
                 // horsepower of 0 falls back to the value that arrived in the intent extras, so 0
                 // means "not entered" and can never be sent as a real bound.
-                EventBus.getDefault().post(new SelectPx5Event(lable,
+                EventBus.getDefault().post(new SelectPx5Event(TextUtils.isEmpty(lable) ? labelIds_ : lable,
                         TextUtils.isEmpty(qd) ? drivingForm_ : qd,
                         TextUtils.isEmpty(rl) ? fuelTypes_ : rl,
                         TextUtils.isEmpty(pf) ? emissionStandard_ : pf,
@@ -258,7 +258,7 @@ public class SxuanActivity extends BaseActivityGet {
                 Log.d("fzw高级筛选",qd);
                 // When no label is checked in the grid, the labels passed in through "mLabelIds"
                 // are sent again, so an earlier label choice is kept.
-                if (event.labelIds.size()==0){
+                if (event.labelIds.size()==0 && mLabelIds != null){
                     event.labelIds.addAll(mLabelIds);
                 }
                 if (TextUtils.isEmpty(lable)) {
