@@ -78,11 +78,8 @@ public class TxActivity extends BaseActivityGet {
                     }
                 }
             } else if (source.equals(".")) {
-                String[] str = dest.toString().split("\\.");
-                if (str.length > 1 && str[1].length() == 2) {
-                    if (dest.length() - dstart < 3) {
-                        return "";
-                    }
+                if (dest.length() - dend > 2) {
+                    return "";
                 }
             }
 
@@ -295,6 +292,7 @@ public class TxActivity extends BaseActivityGet {
         showWaitDialog();
         new UiTask() {
             String result = null;
+            boolean failed = false;
 
             @Override
             public void onRun() {
@@ -304,8 +302,8 @@ public class TxActivity extends BaseActivityGet {
                 postParams.putParam("amount", "" + edPrice.getText().toString());
                 postParams.putParam("presentationPassword", "" + presentationPassword);
                 try {
-                    // When offline or when the request throws, result stays null and onUiRun only
-                    // hides the wait dialog.
+                    // When offline or when the request throws, result stays null. onUiRun hides the
+                    // wait dialog and, if the request threw, shows a message.
                     if (NetworkUtil.getNetWorkStatus(TxActivity.this)) {
                         result = HttpUtils.getBaseDataReturn("mine/withdrawMoney", postParams);
                     } else {
@@ -313,6 +311,7 @@ public class TxActivity extends BaseActivityGet {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    failed = true;
                 }
             }
 
@@ -320,6 +319,9 @@ public class TxActivity extends BaseActivityGet {
             public void onUiRun() {
                 hideWaitDialog();
                 if (result == null) {
+                    if (failed) {
+                        ToastUtil.show(TxActivity.this, "提现失败,请稍后重试");
+                    }
                     return;
                 }
                 try {
@@ -337,6 +339,7 @@ public class TxActivity extends BaseActivityGet {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(TxActivity.this, "提现失败,请稍后重试");
                 }
             }
         }.execute();
