@@ -83,6 +83,7 @@ public class UpNameActivity extends BaseActivityGet {
         showWaitDialog();
         new UiTask() {
             String result = null;
+            boolean failed = false;
 
             @Override
             public void onRun() {
@@ -91,7 +92,7 @@ public class UpNameActivity extends BaseActivityGet {
                 postParams.putParam("newNickname", etText.getText().toString());
                 try {
                     // When offline or when the request throws, result stays null. onUiRun then
-                    // only hides the wait dialog and the screen stays open.
+                    // hides the wait dialog, shows a message if the request threw, and the screen stays open.
                     if (NetworkUtil.getNetWorkStatus(UpNameActivity.this)) {
                         result = HttpUtils.getBaseDataReturn("mine/updateNickname", postParams);
                     } else {
@@ -99,6 +100,7 @@ public class UpNameActivity extends BaseActivityGet {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    failed = true;
                 }
             }
 
@@ -106,6 +108,9 @@ public class UpNameActivity extends BaseActivityGet {
             public void onUiRun() {
                 hideWaitDialog();
                 if (result == null) {
+                    if (failed) {
+                        ToastUtil.show(UpNameActivity.this, "保存失败，请稍后重试");
+                    }
                     return;
                 }
                 try {
@@ -122,6 +127,7 @@ public class UpNameActivity extends BaseActivityGet {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(UpNameActivity.this, "保存失败，请稍后重试");
                 }
             }
         }.execute();
