@@ -142,6 +142,7 @@ public class UpPhoneActivity2 extends BaseActivityGet implements View.OnClickLis
         showWaitDialog();
         new UiTask() {
             String result = null;
+            boolean requestFailed = false;
 
             @Override
             public void onRun() {
@@ -151,8 +152,8 @@ public class UpPhoneActivity2 extends BaseActivityGet implements View.OnClickLis
                 postParams.putParam("newMobile", StringUtil.getString(edPhone.getText().toString()));
                 postParams.putParam("verCode", StringUtil.getString(edYzm.getText().toString()));
                 try {
-                    // When offline or when the request throws, result stays null and onUiRun only
-                    // hides the wait dialog.
+                    // When offline or when the request throws, result stays null. onUiRun hides the
+                    // wait dialog and, if the request threw, tells the user it failed.
                     if (NetworkUtil.getNetWorkStatus(UpPhoneActivity2.this)) {
                         result = HttpUtils.getBaseDataReturn("mine/bandingNewMobile", postParams);
                     } else {
@@ -160,6 +161,7 @@ public class UpPhoneActivity2 extends BaseActivityGet implements View.OnClickLis
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    requestFailed = true;
                 }
             }
 
@@ -167,6 +169,9 @@ public class UpPhoneActivity2 extends BaseActivityGet implements View.OnClickLis
             public void onUiRun() {
                 hideWaitDialog();
                 if (result == null) {
+                    if (requestFailed) {
+                        ToastUtil.show(UpPhoneActivity2.this, "更换手机号失败,请稍后重试");
+                    }
                     return;
                 }
                 try {
@@ -182,6 +187,7 @@ public class UpPhoneActivity2 extends BaseActivityGet implements View.OnClickLis
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(UpPhoneActivity2.this, "更换手机号失败,请稍后重试");
                 }
             }
         }.execute();
