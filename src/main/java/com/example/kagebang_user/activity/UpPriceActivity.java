@@ -108,13 +108,13 @@ public class UpPriceActivity extends BaseActivityGet {
                 }
                 //当Dest中无小数点时，source即以点“.”的形式输入时，当小数点后含有两位数时，return ""
             } else if (source.equals(".")) {
-                String[] split = dest.toString().split("\\.");
-                if (split.length > 1 && split[1].length() == 2 && dest.length() - dstart < 3) {
+                if (dest.length() - dend > 2) {
                     return "";
                 }
             } else if (dest.toString().length() == 3) {
                 // With no point, the integer part stops at three digits: "123" rejects a fourth
-                // digit. A "." typed here takes the branch above instead and is accepted.
+                // digit. A "." typed here takes the branch above instead and is accepted if at
+                // most two digits follow it.
                 return "";
             }
             return null;
@@ -136,6 +136,7 @@ public class UpPriceActivity extends BaseActivityGet {
             // Set in onRun on the worker side and read in onUiRun. It stays null when offline or
             // when the request throws.
             String string = null;
+            boolean failed = false;
 
             @Override
             public void onRun() {
@@ -155,13 +156,17 @@ public class UpPriceActivity extends BaseActivityGet {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    failed = true;
                 }
             }
             @Override
             public void onUiRun() {
                 hideWaitDialog();
-                // With a null response the wait dialog is hidden and nothing else happens.
+                // With a null response the wait dialog is hidden; if the request threw, a toast is shown too.
                 if(string==null){
+                    if (failed) {
+                        ToastUtil.show(UpPriceActivity.this, "保存失败，请重试");
+                    }
                     return;
                 }
                 try {
@@ -176,6 +181,7 @@ public class UpPriceActivity extends BaseActivityGet {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(UpPriceActivity.this, "保存失败，请重试");
                 }
             }
         }.execute();
