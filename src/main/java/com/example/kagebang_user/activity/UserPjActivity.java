@@ -42,6 +42,7 @@ public class UserPjActivity extends BaseActivityGet {
     private SpringView spList;
     private RecyclerView rcyList;
     private CommonRvAdapter mAdapter;
+    private final Handler refreshHandler = new Handler();
     /**
      * Taken from the latest response. It is false until the first response, so load-more before
      * then shows "无更多数据".
@@ -112,7 +113,7 @@ public class UserPjActivity extends BaseActivityGet {
             public void onRefresh() {
                 // The refresh waits 2000 ms, then clears the list and requests page 1.
                 // onFinishFreshAndLoad runs as soon as the request starts, not when it returns.
-                new Handler().postDelayed(new Runnable() {
+                refreshHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mAdapter.removeAll();
@@ -160,7 +161,8 @@ public class UserPjActivity extends BaseActivityGet {
     private void appraiseListOfShop() {
         List<JsonBean> myJM = new ArrayList<>();
         myJM.add(new JsonBean("shopId", shopId));
-        myJM.add(new JsonBean("page", page + ""));
+        final int requestPage = page;
+        myJM.add(new JsonBean("page", requestPage + ""));
         myJM.add(new JsonBean("rows", MyEntity.ROWS + ""));
         HttpUtils.getBaseDataReturn(this, getOkHttp(), "mine/appraiseListOfShop", myJM, new HttpUtils.HttpResult() {
             @Override
@@ -185,7 +187,7 @@ public class UserPjActivity extends BaseActivityGet {
                         // Later pages append, and an empty later page only shows a toast. Page 1
                         // replaces the list. An empty first page switches the empty view to type 3
                         // and disables pulling, and a non-empty one enables pulling again.
-                        if (page > 1) {
+                        if (requestPage > 1) {
                             if (l != null && l.size() > 0) {
                                 mAdapter.addData(l);
                             } else {
@@ -202,6 +204,7 @@ public class UserPjActivity extends BaseActivityGet {
                             }
                         }
                     } else {
+                        if (requestPage > 1 && page == requestPage) page = requestPage - 1;
                         ToastUtil.show(UserPjActivity.this, json.getString("msg"));
                     }
                 } catch (JSONException e) {
@@ -211,8 +214,15 @@ public class UserPjActivity extends BaseActivityGet {
 
             @Override
             public void onFailure(int code, String e) {
+                if (requestPage > 1 && page == requestPage) page = requestPage - 1;
                 ToastUtil.show(UserPjActivity.this, StringUtil.getString(e));
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        refreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
