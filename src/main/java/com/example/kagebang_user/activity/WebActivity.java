@@ -357,9 +357,14 @@ public class WebActivity extends BaseActivityGet {
                     } else if (url.contains("editService?memberId")) {
                         tvTitle.setText("租赁产品");
                         view.loadUrl(url);
-                    } else {
+                    } else if (isTrustedUrl(url)) {
                         tvTitle.setText(title);
                         view.loadUrl(url);
+                    } else {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        if (intent.resolveActivity(getPackageManager()) != null) {
+                            startActivity(intent);
+                        }
                     }
                 }
                 return true;
@@ -497,6 +502,7 @@ public class WebActivity extends BaseActivityGet {
 
             @Override
             public void onFailure(String error) {
+                hideWaitDialog();
                 ToastUtil.show(WebActivity.this, error);
             }
         });
@@ -672,6 +678,11 @@ public class WebActivity extends BaseActivityGet {
 
 
     private ShareDialog shareDialog;
+
+    private boolean isTrustedUrl(String link) {
+        String host = Uri.parse(link).getHost();
+        return host != null && (host.equals(Uri.parse(url).getHost()) || host.equals(Uri.parse(MyEntity.BASE_URL_H5).getHost()));
+    }
 
 
 }
