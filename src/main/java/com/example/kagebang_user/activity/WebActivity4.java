@@ -156,6 +156,7 @@ public class WebActivity4 extends BaseActivityGet implements TbsReaderView.Reade
                     @Override
                     public void onDownloadFailed(Exception e1) {
                         Log.d("code下载失败", e1.getMessage() + "");
+                        e.onError(e1);
                     }
                 });
             }
@@ -164,6 +165,11 @@ public class WebActivity4 extends BaseActivityGet implements TbsReaderView.Reade
             @Override
             public void accept(FileVo fileVo) {
                 showOffice(fileVo);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                ToastUtil.show(WebActivity4.this, "合同下载失败");
             }
         });
     }
