@@ -207,6 +207,7 @@ public class WebActivity5 extends BaseActivityGet implements DownloadFile.Listen
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(WebActivity5.this, "数据加载错误");
                 }
             }
 
@@ -221,6 +222,10 @@ public class WebActivity5 extends BaseActivityGet implements DownloadFile.Listen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (adapter != null) {
+            adapter.close();
+            adapter = null;
+        }
         if (baseHintDialog != null) {
             baseHintDialog.dismiss();
             baseHintDialog = null;

@@ -49,4 +49,8 @@ public class PDFPagerAdapter extends PagerAdapter {
     public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
+
+    /** Nothing is opened for rendering here, so there is nothing to close. */
+    public void close() {
+    }
 }
