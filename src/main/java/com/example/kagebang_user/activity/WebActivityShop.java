@@ -234,6 +234,9 @@ public class WebActivityShop extends BaseActivityGet {
                                 if (shopMineInfoBean == null || shopMineInfoBean.extend == null || shopMineInfoBean.extend.data == null) {
                                     return;
                                 }
+                                if (shopMineInfoBean.extend.data.shop_name == null) {
+                                    return;
+                                }
                                 shareTite = "" + shopMineInfoBean.extend.data.shop_name;
                                 if (!TextUtils.isEmpty(shareTite)) {
                                     tvTitle.setText("" + shopMineInfoBean.extend.data.shop_name);
@@ -346,8 +349,13 @@ public class WebActivityShop extends BaseActivityGet {
                     }else if (url.contains("editService?memberId")) {
                         tvTitle.setText("租赁产品");
                         view.loadUrl(url);
-                    } else {
+                    } else if (isTrustedUrl(url)) {
                         view.loadUrl(url);
+                    } else {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        if (intent.resolveActivity(getPackageManager()) != null) {
+                            startActivity(intent);
+                        }
                     }
                 }
                 return true;
@@ -602,6 +610,7 @@ public class WebActivityShop extends BaseActivityGet {
 
                     @Override
                     public void onFailure(String error_msg) {
+                        hideWaitDialog();
                         ToastUtil.show(WebActivityShop.this, error_msg);
                     }
                 });
@@ -618,6 +627,11 @@ public class WebActivityShop extends BaseActivityGet {
                 tvTitle.setText("我的店铺");
             }
         }
+    }
+
+    private boolean isTrustedUrl(String link) {
+        String host = Uri.parse(link).getHost();
+        return host != null && (host.equals(Uri.parse(url).getHost()) || host.equals(Uri.parse(MyEntity.BASE_URL_H5).getHost()));
     }
 
     private void onWebViewGoBack() {
