@@ -113,6 +113,7 @@ public class XqBzCxActivity extends BaseActivityGet {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(XqBzCxActivity.this, "数据解析失败");
                 }
             }
 
