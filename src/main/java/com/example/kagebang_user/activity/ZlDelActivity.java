@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -413,9 +414,8 @@ public class ZlDelActivity extends BaseActivityGet {
 
                                 int status = rentInfoBean.getStatus();
                                 // The vehicle list shows only for status 1, 2 or 4. orderId is
-                                // assigned only here, from the first vehicle. Otherwise it keeps
-                                // its earlier value, yet agreeRentContract and
-                                // initiateExtensionLending still send it.
+                                // taken from the first vehicle whenever one is returned, since
+                                // agreeRentContract and initiateExtensionLending send it.
                                 if (status == 1 || status == 2 || status == 4) {
                                     rcyList.setVisibility(View.VISIBLE);
                                     if (vehicleInfo != null && vehicleInfo.size() > 0) {
@@ -424,6 +424,9 @@ public class ZlDelActivity extends BaseActivityGet {
                                     }
                                 } else {
                                     rcyList.setVisibility(View.GONE);
+                                    if (vehicleInfo != null && vehicleInfo.size() > 0) {
+                                        orderId = vehicleInfo.get(0).getOrder_id();
+                                    }
                                 }
 
 
@@ -694,7 +697,7 @@ public class ZlDelActivity extends BaseActivityGet {
                     tvText8.setVisibility(View.VISIBLE);
                     tvText8.setText("原户租赁无需放款");
                     tvText8.setVisibility(View.VISIBLE);
-                    tvText8.setTextSize(getResources().getDimension(R.dimen.dp_5));
+                    tvText8.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dp_5));
                     ivFkpz.setVisibility(View.GONE);
                 } else {
                     ivFkpz.setVisibility(View.VISIBLE);
@@ -1158,7 +1161,7 @@ public class ZlDelActivity extends BaseActivityGet {
                             tvZlyqtime.setVisibility(View.VISIBLE);
                             // extension_lending_status "0" is shown as agreed. Any other value,
                             // including null, is shown as refused.
-                            tvZlyqtitle.setText("您申请延期放款天,买家" + ("0".equals(StringUtil.getString(rentInfoBean.extension_lending_status)) ? "同意" : "拒绝") + "延期放款申请");
+                            tvZlyqtitle.setText("您申请延期" + rentInfoBean.extension_lending_days + "天放款,买家" + ("0".equals(StringUtil.getString(rentInfoBean.extension_lending_status)) ? "同意" : "拒绝") + "延期放款申请");
                             tvZlyqtime.setText("操作时间：" + rentInfoBean.extension_lending_approve_time);
                         }
 
@@ -1556,6 +1559,7 @@ public class ZlDelActivity extends BaseActivityGet {
         showWaitDialog();
         new UiTask() {
             String string = null;
+            boolean failed = false;
 
             @Override
             public void onRun() {
@@ -1580,13 +1584,19 @@ public class ZlDelActivity extends BaseActivityGet {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    failed = true;
                 }
             }
 
             @Override
             public void onUiRun() {
                 hideWaitDialog();
-                if (string == null) return;
+                if (string == null) {
+                    if (failed) {
+                        ToastUtil.show(ZlDelActivity.this, "上传失败");
+                    }
+                    return;
+                }
 
                 try {
                     JSONObject jsonObject = new JSONObject(string);
@@ -1610,6 +1620,7 @@ public class ZlDelActivity extends BaseActivityGet {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(ZlDelActivity.this, "上传失败");
                 }
             }
         }.execute();
@@ -1762,9 +1773,7 @@ public class ZlDelActivity extends BaseActivityGet {
                                         public void click(int type) {
                                             // The flag must be set before addCredit starts
                                             // payment. payEvent only proceeds to agreeRentContract
-                                            // while it is true. It is reset only in onDestroy, so
-                                            // once a recharge has started here, any later PayEvent
-                                            // on this screen also calls agreeRentContract.
+                                            // while it is true, and clears it on the first PayEvent.
                                             isNotSufficientFunds = true;
                                             addCredit(type, data.getRechargeAmount() + "");
 
@@ -1906,6 +1915,7 @@ public class ZlDelActivity extends BaseActivityGet {
         // Only acts if a deposit recharge was started from this screen. The content of the
         // PayEvent is not inspected, and any non-null event counts.
         if (isNotSufficientFunds) {//充值成功
+            isNotSufficientFunds = false;
             agreeRentContract();
         }
     }
@@ -2016,7 +2026,7 @@ public class ZlDelActivity extends BaseActivityGet {
                         // resourceType in the request.
                         if (type == 0) {//微信
                             final WeiXinBean wxBean = HttpUtils.fromJson(string, WeiXinBean.class);
-                            if (wxBean != null && wxBean.getExtend() != null && wxBean.getExtend().getData() != null) {
+                            if (wxBean != null && wxBean.getExtend() != null && wxBean.getExtend().getData() != null && wxBean.getExtend().getData().getData() != null) {
                                 WeiXinBean.ExtendBean.DataBeanX.DataBean data = wxBean.getExtend().getData().getData();
                                 // The nested payment data is serialized back to JSON because
                                 // PayUtil.doWXPay takes it as a string, along with the app id.
@@ -2346,6 +2356,7 @@ public class ZlDelActivity extends BaseActivityGet {
 
                     @Override
                     public void onFailure(String error_msg) {
+                        hideWaitDialog();
                         ToastUtil.show(ZlDelActivity.this, error_msg);
                     }
 
