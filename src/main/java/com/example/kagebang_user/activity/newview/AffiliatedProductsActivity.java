@@ -64,6 +64,7 @@ public class AffiliatedProductsActivity extends BaseActivityGet {
     private SpringView spList;
 
     private CommonRvAdapter mAdapter;
+    private final Handler refreshHandler = new Handler();
     private boolean hasNextPage;
     private int page = 1;
     private String shopId, vehicleId, orderId, appointmentTime;
@@ -138,13 +139,20 @@ public class AffiliatedProductsActivity extends BaseActivityGet {
                         // The chosen product id is kept in a field because both the rules dialog
                         // URL and submitVehicleBooking read it later.
                         productId = bean.id + "";
-                        // Once the rules have loaded, the existing gzDialog is shown again rather
-                        // than rebuilt. Its URL keeps the productId from when it was first
-                        // created. Before that, flag 3 fetches the rules and builds the dialog.
+                        // Once the rules have loaded, gzDialog is rebuilt for the tapped product
+                        // so its URL carries the current productId. Before that, flag 3 fetches
+                        // the rules and builds the dialog.
                         if (tradingRulesData != null) {
-                            if (gzDialog != null) {
-                                gzDialog.show();
-                            }
+                            gzDialog = new GkGzDialogNew(AffiliatedProductsActivity.this, "挂靠规则",
+                                    MyEntity.BASE_URL + "h5Page/attachmentRulesPage?productId="
+                                    + productId,
+                                    new GkGzDialogNew.ClickListener() {
+                                @Override
+                                public void click() {
+                                    checkBalance();
+                                }
+                            });
+                            gzDialog.show();
                         } else {
                             tradingRules(3);
                         }
@@ -169,7 +177,7 @@ public class AffiliatedProductsActivity extends BaseActivityGet {
             @Override
             public void onRefresh() {
                 // Refresh waits 2 seconds before clearing the list and reloading from page 1.
-                new Handler().postDelayed(new Runnable() {
+                refreshHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mAdapter.removeAll();
@@ -484,6 +492,7 @@ public class AffiliatedProductsActivity extends BaseActivityGet {
         showWaitDialog();
         new UiTask() {
             String string = null;
+            boolean failed = false;
 
             @Override
             public void onRun() {
@@ -495,8 +504,8 @@ public class AffiliatedProductsActivity extends BaseActivityGet {
                 basePost.putParam("attachmentStatus", "" + attachmentStatus);
                 basePost.putParam("productId", "" + productId);
                 try {
-                    // When offline or on an exception, string stays null and onUiRun only hides
-                    // the wait dialog.
+                    // When offline or on an exception, string stays null and onUiRun hides the
+                    // wait dialog, with a toast for an exception.
                     if (NetworkUtil.getNetWorkStatus(AffiliatedProductsActivity.this)) {
                         string = HttpUtils.getBaseDataReturn("buy/submitVehicleBooking", basePost);
                     } else {
@@ -504,6 +513,7 @@ public class AffiliatedProductsActivity extends BaseActivityGet {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    failed = true;
                 }
             }
 
@@ -512,7 +522,12 @@ public class AffiliatedProductsActivity extends BaseActivityGet {
                 // The wait dialog is hidden first so it closes on every outcome, including a null
                 // or unparsable response.
                 hideWaitDialog();
-                if (string == null) return;
+                if (string == null) {
+                    if (failed) {
+                        ToastUtil.show(AffiliatedProductsActivity.this, "预约提交失败，请重试");
+                    }
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(string);
                     int code = jsonObject.getInt("code");
@@ -528,6 +543,7 @@ public class AffiliatedProductsActivity extends BaseActivityGet {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(AffiliatedProductsActivity.this, "预约提交失败，请重试");
                 }
             }
         }.execute();
@@ -570,7 +586,7 @@ public class AffiliatedProductsActivity extends BaseActivityGet {
                         // other value is paid through Alipay with the extend data.
                         if (position == 0) {
                             WeiXinBean bean = HttpUtils.fromJson(this.string, WeiXinBean.class);
-                            if (bean != null && bean.getExtend() != null && bean.getExtend().getData() != null) {
+                            if (bean != null && bean.getExtend() != null && bean.getExtend().getData() != null && bean.getExtend().getData().getData() != null) {
                                 WeiXinBean.ExtendBean.DataBeanX.DataBean dataBean = bean.getExtend().getData().getData();
                                 String signInfo = new Gson().toJson(dataBean, WeiXinBean.ExtendBean.DataBeanX.DataBean.class);
                                 PayUtil.doWXPay(AffiliatedProductsActivity.this, 0, signInfo, dataBean.getAppid());
@@ -598,9 +614,10 @@ public class AffiliatedProductsActivity extends BaseActivityGet {
         if (payEvent == null) {
             return;
         }
-        // Any non-null PayEvent resubmits the booking, but only after a recharge was started here;
+        // The first non-null PayEvent after a recharge was started here resubmits the booking;
         // the event's contents are not inspected.
         if (isNotSufficientFunds) {
+            isNotSufficientFunds = false;
             submitVehicleBooking();
         }
     }
@@ -609,6 +626,7 @@ public class AffiliatedProductsActivity extends BaseActivityGet {
 
     @Override
     protected void onDestroy() {
+        refreshHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
