@@ -63,6 +63,7 @@ import org.json.JSONObject;
  */
 public class AffiliatedProductsDialogActivity extends BaseActivityGet {
     private CommonRvAdapter mAdapter;
+    private final Handler refreshHandler = new Handler();
     private RecyclerView rcyList;
     private SpringView spList;
     private int page = 1;
@@ -159,15 +160,10 @@ public class AffiliatedProductsDialogActivity extends BaseActivityGet {
                         // item and the booking request sends productId.
                         item = bean;
                         productId = bean.id + "";
-                        // The rules dialog is built once, in tradingRules(3), and then reused. Its
-                        // URL keeps the productId from the tap that built it, but the confirm
-                        // callback reads the current item field. If the rules were cached through
-                        // another path (index 0) while gzDialog is still null, this tap shows
-                        // nothing.
+                        // The rules dialog is built for each tap, so its URL carries the productId
+                        // of this tap. The rules themselves are fetched once and then cached.
                         if (tradingRulesData != null) {
-                            if (gzDialog != null) {
-                                gzDialog.show();
-                            }
+                            showGzDialog();
                         } else {
                             tradingRules(3);
                         }
@@ -192,7 +188,7 @@ public class AffiliatedProductsDialogActivity extends BaseActivityGet {
             public void onRefresh() {
                 // The reload starts 2000 ms after the pull. The refresh indicator is closed right
                 // after the request is sent, without waiting for its result.
-                new Handler().postDelayed(new Runnable() {
+                refreshHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mAdapter.removeAll();
@@ -321,14 +317,7 @@ public class AffiliatedProductsDialogActivity extends BaseActivityGet {
                                     // The page is loaded for the productId chosen at tap time.
                                     // Confirming posts the selected item to the subscriber and
                                     // closes this screen, and no booking is sent from here.
-                                    gzDialog = new GkGzDialogNew(AffiliatedProductsDialogActivity.this, "挂靠规则", MyEntity.BASE_URL + "h5Page/attachmentRulesPage?productId=" + productId, new GkGzDialogNew.ClickListener() {
-                                        @Override
-                                        public void click() {
-                                            EventBus.getDefault().post(new AffiliatedProductsDialogEventBean(item));
-                                            finish();
-                                        }
-                                    });
-                                    gzDialog.show();
+                                    showGzDialog();
                                 }
                             }
                         }
@@ -346,6 +335,17 @@ public class AffiliatedProductsDialogActivity extends BaseActivityGet {
                 hideWaitDialog();
             }
         });
+    }
+
+    private void showGzDialog() {
+        gzDialog = new GkGzDialogNew(AffiliatedProductsDialogActivity.this, "挂靠规则", MyEntity.BASE_URL + "h5Page/attachmentRulesPage?productId=" + productId, new GkGzDialogNew.ClickListener() {
+            @Override
+            public void click() {
+                EventBus.getDefault().post(new AffiliatedProductsDialogEventBean(item));
+                finish();
+            }
+        });
+        gzDialog.show();
     }
 
     /**
@@ -457,6 +457,7 @@ public class AffiliatedProductsDialogActivity extends BaseActivityGet {
         showWaitDialog();
         new UiTask() {
             String response = null;
+            boolean failed = false;
 
             @Override
             public void onRun() {
@@ -477,6 +478,7 @@ public class AffiliatedProductsDialogActivity extends BaseActivityGet {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    failed = true;
                 }
             }
 
@@ -484,8 +486,11 @@ public class AffiliatedProductsDialogActivity extends BaseActivityGet {
             public void onUiRun() {
                 hideWaitDialog();
                 // response stays null when there is no network or the request threw. In that case
-                // only the wait dialog is hidden.
+                // only the wait dialog is hidden, and a thrown request is reported.
                 if (response == null) {
+                    if (failed) {
+                        ToastUtil.show(AffiliatedProductsDialogActivity.this, "提交失败，请检查网络后重试");
+                    }
                     return;
                 }
 
@@ -503,6 +508,7 @@ public class AffiliatedProductsDialogActivity extends BaseActivityGet {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(AffiliatedProductsDialogActivity.this, "提交失败，请检查网络后重试");
                 }
             }
         }.execute();
@@ -550,7 +556,7 @@ public class AffiliatedProductsDialogActivity extends BaseActivityGet {
                         if (resourceType == 0) {
                             WeiXinBean bean = HttpUtils.fromJson(response, WeiXinBean.class);
                             if (bean != null) {
-                                if (bean.getExtend() != null && bean.getExtend().getData() != null) {
+                                if (bean.getExtend() != null && bean.getExtend().getData() != null && bean.getExtend().getData().getData() != null) {
                                     WeiXinBean.ExtendBean.DataBeanX.DataBean dataBean = bean.getExtend().getData().getData();
                                     // The WeChat order data is serialised back to JSON because
                                     // doWXPay takes a JSON string plus the appid.
@@ -584,9 +590,10 @@ public class AffiliatedProductsDialogActivity extends BaseActivityGet {
             return;
         }
         // Only a non-null PayEvent is checked here, and its content is not read. The flag is set
-        // only after a recharge method is chosen, and it stays true until onDestroy, so every
-        // later PayEvent submits the booking again.
+        // only after a recharge method is chosen and is cleared here, so only the next PayEvent
+        // submits the booking.
         if (isNotSufficientFunds) {
+            isNotSufficientFunds = false;
             //余额不足 充值成功后提交预约
             submitVehicleBooking();
         }
@@ -594,6 +601,7 @@ public class AffiliatedProductsDialogActivity extends BaseActivityGet {
 
     @Override
     protected void onDestroy() {
+        refreshHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         // Unregisters so payment events no longer reach a destroyed screen.
         if (EventBus.getDefault().isRegistered(this)) {
