@@ -59,7 +59,7 @@ public class ApplyShopNoPassActivity extends BaseActivityGet implements View.OnC
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            String reason = bundle.getString("reason");
+            String reason = bundle.getString("reason", "");
             tv_explan_2.setText(reason + "");
             explain = bundle.getString("explain");
             category = bundle.getString("category");
@@ -78,6 +78,14 @@ public class ApplyShopNoPassActivity extends BaseActivityGet implements View.OnC
 
     private void requestData() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (getInstance == this) {
+            getInstance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
