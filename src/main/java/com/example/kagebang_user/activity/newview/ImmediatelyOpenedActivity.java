@@ -29,7 +29,7 @@ public class ImmediatelyOpenedActivity extends BaseActivityGet implements View.O
     private int status;
     private String category;
     /**
-     * Set in initUI to the most recently created instance, and never cleared in this class.
+     * Set in initUI to the most recently created instance, and cleared when that instance is destroyed.
      */
     public static ImmediatelyOpenedActivity getInstance = null;
 
@@ -41,6 +41,14 @@ public class ImmediatelyOpenedActivity extends BaseActivityGet implements View.O
     @Override
     protected void initData() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (getInstance == this) {
+            getInstance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
