@@ -118,8 +118,8 @@ public class PlatformAuditHistoryActivity extends BaseActivityGet {
                 try {
                     JSONObject jsonObject=new JSONObject(strMsg);
                     PlatformAuditHistoryBean baseReturn;
-                    // A response without "code" throws JSONException. It is only printed, so the
-                    // list stays on whatever it showed before.
+                    // A response without "code" throws JSONException. It is reported with a toast,
+                    // and the list stays on whatever it showed before.
                     if(jsonObject.getInt("code")==200) {
                         baseReturn = HttpUtils.fromJson(strMsg, PlatformAuditHistoryBean.class);
                         if (baseReturn == null || baseReturn.extend == null) {
@@ -137,6 +137,7 @@ public class PlatformAuditHistoryActivity extends BaseActivityGet {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(PlatformAuditHistoryActivity.this, "加载数据失败！");
                 }
             }
 
@@ -285,6 +286,7 @@ public class PlatformAuditHistoryActivity extends BaseActivityGet {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(PlatformAuditHistoryActivity.this, "加载数据失败！");
                 }
             }
 
@@ -347,6 +349,7 @@ public class PlatformAuditHistoryActivity extends BaseActivityGet {
 
                         @Override
                         public void onFailure(String error_msg) {
+                            hideWaitDialog();
                             ToastUtil.show(PlatformAuditHistoryActivity.this, error_msg);
                         }
                     });
