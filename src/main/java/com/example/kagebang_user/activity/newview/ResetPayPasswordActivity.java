@@ -113,6 +113,7 @@ public class ResetPayPasswordActivity extends BaseActivityGet {
         showWaitDialog();
         new UiTask() {
             String string = null;
+            boolean failed = false;
 
             @Override
             public void onRun() {
@@ -131,6 +132,7 @@ public class ResetPayPasswordActivity extends BaseActivityGet {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    failed = true;
                 }
 
             }
@@ -138,7 +140,12 @@ public class ResetPayPasswordActivity extends BaseActivityGet {
             @Override
             public void onUiRun() {
                 hideWaitDialog();
-                if (string == null) return;
+                if (string == null) {
+                    if (failed) {
+                        ToastUtil.show(ResetPayPasswordActivity.this, "密码设置失败,请重试");
+                    }
+                    return;
+                }
 
                 try {
                     JSONObject json = new JSONObject(string);
@@ -152,6 +159,7 @@ public class ResetPayPasswordActivity extends BaseActivityGet {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(ResetPayPasswordActivity.this, "密码设置失败,请重试");
                 }
 
             }
