@@ -155,6 +155,7 @@ public class ResetPayPasswordSmsActivity extends BaseActivityGet implements View
         showWaitDialog();
         new UiTask() {
             String string = null;
+            boolean requestFailed = false;
 
             @Override
             public void onRun() {
@@ -174,6 +175,7 @@ public class ResetPayPasswordSmsActivity extends BaseActivityGet implements View
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    requestFailed = true;
                 }
 
             }
@@ -181,7 +183,12 @@ public class ResetPayPasswordSmsActivity extends BaseActivityGet implements View
             @Override
             public void onUiRun() {
                 hideWaitDialog();
-                if (string == null) return;
+                if (string == null) {
+                    if (requestFailed) {
+                        ToastUtil.show(ResetPayPasswordSmsActivity.this, "验证失败，请重试");
+                    }
+                    return;
+                }
                 try {
                     JSONObject json = new JSONObject(string);
                     // Only code 200 moves on. Any other code shows the server's msg and keeps this
@@ -197,6 +204,7 @@ public class ResetPayPasswordSmsActivity extends BaseActivityGet implements View
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(ResetPayPasswordSmsActivity.this, "验证失败，请重试");
                 }
 
             }
