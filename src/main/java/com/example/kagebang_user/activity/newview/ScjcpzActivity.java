@@ -159,9 +159,10 @@ public class ScjcpzActivity extends BaseActivityGet {
     private void singlePicUpload() {
         showWaitDialog();
         new UiTask() {
-            // Stays null when offline or when the request throws, so onUiRun only hides the wait
-            // dialog.
+            // Stays null when offline or when the request throws; a thrown request also sets
+            // failed so onUiRun can report it.
             String string = null;
+            boolean failed = false;
 
             @Override
             public void onRun() {
@@ -177,6 +178,7 @@ public class ScjcpzActivity extends BaseActivityGet {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    failed = true;
                 }
             }
 
@@ -185,6 +187,13 @@ public class ScjcpzActivity extends BaseActivityGet {
             public void onUiRun() {
                 hideWaitDialog();
                 if (string == null) {
+                    if (failed) {
+                        ToastUtil.show(ScjcpzActivity.this, "上传失败");
+                        if (transferVoucherImgUrl == null) {
+                            llHint.setVisibility(View.VISIBLE);
+                            clPs.setVisibility(View.GONE);
+                        }
+                    }
                     return;
                 }
                 try {
@@ -208,6 +217,7 @@ public class ScjcpzActivity extends BaseActivityGet {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(ScjcpzActivity.this, "上传失败");
                 }
             }
         }.execute();
@@ -217,6 +227,7 @@ public class ScjcpzActivity extends BaseActivityGet {
         showWaitDialog();
         new UiTask() {
             String string = null;
+            boolean failed = false;
 
             @Override
             public void onRun() {
@@ -233,6 +244,7 @@ public class ScjcpzActivity extends BaseActivityGet {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    failed = true;
                 }
             }
 
@@ -240,6 +252,9 @@ public class ScjcpzActivity extends BaseActivityGet {
             public void onUiRun() {
                 hideWaitDialog();
                 if (string == null) {
+                    if (failed) {
+                        ToastUtil.show(ScjcpzActivity.this, "提交失败");
+                    }
                     return;
                 }
                 try {
@@ -254,6 +269,7 @@ public class ScjcpzActivity extends BaseActivityGet {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(ScjcpzActivity.this, "提交失败");
                 }
             }
         }.execute();
