@@ -94,7 +94,7 @@ public class TenancyHistoryActivity extends BaseActivityGet {
                 Star star = (Star) holder.getView(R.id.star);
                 ConstraintLayout clHt = (ConstraintLayout) holder.getView(R.id.clHt);
                 // An empty score shows zero stars and the text "0".
-                if (StringUtil.isEmpty("" + bean.score)) {
+                if (bean.score == null || StringUtil.isEmpty("" + bean.score)) {
                     star.setMark(0f);
                     holder.setText(R.id.tvText4, "0");
                 } else {
