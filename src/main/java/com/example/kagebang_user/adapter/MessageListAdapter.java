@@ -195,8 +195,8 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holdr.llIsTy.setVisibility(View.VISIBLE);
             }
             // Accepting and rejecting each ask for confirmation first, and only the dialog's
-            // confirm button reaches cessionVehicle. The position passed is the one this row had
-            // when bound.
+            // confirm button reaches cessionVehicle. Its reply goes to wherever this row's bean is
+            // in the list by then.
             holdr.tvYes.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -403,8 +403,10 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                             if (datas == null) return;
 
-                            datas.set(postion,bean.extend.data);
-                            notifyItemChanged(postion);
+                            int index = datas.indexOf(listBean);
+                            if (index < 0) return;
+                            datas.set(index,bean.extend.data);
+                            notifyItemChanged(index);
                         }
 
                     } else {
