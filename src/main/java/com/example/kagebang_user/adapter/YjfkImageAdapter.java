@@ -62,7 +62,7 @@ public class YjfkImageAdapter extends RecyclerView.Adapter<YjfkImageAdapter.View
     public void setList(final List<String> list) {
         // The caller's list is kept by reference, not copied. The preview list is rebuilt from it
         // only when it has entries.
-        this.list = list;
+        this.list = list != null ? list : new ArrayList<String>();
         if (list != null) {
             if (list.size() > 0) {
                 list2.clear();
