@@ -73,7 +73,7 @@ public class DisableShopDialog extends Dialog {
         setContentView(R.layout.dialog_disable_shop);
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        if (PlayerUtils.getScreenWidth(context) * 3 / 2 == 0) {
+        if (PlayerUtils.getScreenWidth(context) * 3 / 2 != 0) {
             lp.width = (int) context.getResources().getDimension(R.dimen.dp_300);
         }
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
