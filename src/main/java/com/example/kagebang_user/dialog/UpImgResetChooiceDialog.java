@@ -80,7 +80,7 @@ public class UpImgResetChooiceDialog extends Dialog {
         setContentView(R.layout.dialog_up_img);
         Window window = this.getWindow();
         android.view.WindowManager.LayoutParams lp = window.getAttributes();
-        if (PlayerUtils.getScreenWidth(context) * 3 / 2 == 0) {
+        if (PlayerUtils.getScreenWidth(context) * 3 / 2 > 0) {
             lp.width = (int) context.getResources().getDimension(R.dimen.dp_270);
         }
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT; //弹框的高自适应
