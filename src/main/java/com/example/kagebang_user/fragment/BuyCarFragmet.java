@@ -51,6 +51,7 @@ public class BuyCarFragmet extends BaseFragmentGet {
      */
     private boolean hasNextPage;
     private int status;//	0-全部 1-待支付 2-进行中 3-已完成
+    private final Handler refreshHandler = new Handler();
 
     @Override
     public int getLayoutId() {
@@ -122,19 +123,28 @@ public class BuyCarFragmet extends BaseFragmentGet {
                         }
 
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtil.show(getContext(), jsonObject.getString("msg"));
                     }
 
 
                 } catch (JSONException e) {
-                    // Parse failures are only logged, and the list stays as it was.
+                    // Parse failures are logged and step page back; the list stays as it was.
                     e.printStackTrace();
+                    if (page > 1) {
+                        page--;
+                    }
                 }
 
             }
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtil.show(getContext(), StringUtil.getString(error_msg));
             }
         });
@@ -238,7 +248,7 @@ public class BuyCarFragmet extends BaseFragmentGet {
             @Override
             public void onRefresh() {
                 //这里暂时通过Handler模拟请求需要的时间
-                new Handler().postDelayed(new Runnable() {
+                refreshHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mAdapter.removeAll();
@@ -263,5 +273,11 @@ public class BuyCarFragmet extends BaseFragmentGet {
         });
         spList.setHeader(new DefaultHeader(getContext()));
         spList.setFooter(new DefaultFooter(getContext()));
+    }
+
+    @Override
+    public void onDestroyView() {
+        refreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 }
