@@ -51,6 +51,7 @@ public class SellCarFragmet extends BaseFragmentGet {
     private int status;
     private int page = 1;
     private boolean hasNextPage;
+    private final Handler refreshHandler = new Handler();
 
     @Override
     public int getLayoutId() {
@@ -146,7 +147,7 @@ public class SellCarFragmet extends BaseFragmentGet {
                         ivYkc.setImageResource(R.mipmap.ico_sell_wy);
                     }
                     // Because && short-circuits, nodeStatus is parsed only when flowStatus is "2".
-                    if ("2".equals(item.getFlowStatus()) && Integer.parseInt(item.getNodeStatus()) > 8) {
+                    if ("2".equals(item.getFlowStatus()) && !StringUtil.isEmpty(item.getNodeStatus()) && Integer.parseInt(item.getNodeStatus()) > 8) {
                         ivYkc.setVisibility(View.VISIBLE);
                         ivYkc.setImageResource(R.mipmap.ico_ykc);
                     }
@@ -235,7 +236,7 @@ public class SellCarFragmet extends BaseFragmentGet {
             public void onRefresh() {
                 // The reload starts 2 seconds after the pull. Rows are cleared and paging restarts
                 // at page 1.
-                new Handler().postDelayed(new Runnable() {
+                refreshHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mAdapter.removeAll();
@@ -327,15 +328,18 @@ public class SellCarFragmet extends BaseFragmentGet {
                             }
                         }
                     } else {
+                        if (page > 1) page--;
                         ToastUtil.show(getContext(), jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (page > 1) page--;
                 }
             }
 
             @Override
             public void onFailure(int code, String e) {
+                if (page > 1) page--;
                 ToastUtil.show(getContext(), StringUtil.getString(e));
             }
         });
@@ -364,6 +368,12 @@ public class SellCarFragmet extends BaseFragmentGet {
     public void PriceUploadEvent(PriceUploadEvent event) {
         page = 1;
         myBuyVehicleList();
+    }
+
+    @Override
+    public void onDestroyView() {
+        refreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
