@@ -286,6 +286,14 @@ public class BrowseTest {
             }
         }
         waitRows(used, dearFirst);
+
+        // a bound with two decimals is sent to the yuan, so the new car at 11.29万 stays in
+        click(tab.getView().findViewById(R.id.llLayout2));
+        prices = popup(tab.getView().findViewById(R.id.llPx4));
+        ((EditText) prices.findViewById(R.id.edPriceMin)).setText("10");
+        ((EditText) prices.findViewById(R.id.edPriceMax)).setText("11.29");
+        click(prices.findViewById(R.id.tvPriceQd));
+        waitRows(child(tab, TabFragment2ChildNew.class), seeded("0", v -> "11.29".equals(v.get("price"))));
     }
 
     @Test

@@ -191,6 +191,7 @@ public class TabFragment2 extends BaseFragmentGet {
         stlLayout.setViewPager(vpPage, mTitles, getChildFragmentManager(), fragments);
 
         //init智能排序数据
+        znpxBeans.clear();
         znpxBeans.add(new ZnpxBean("智能排序"));
         znpxBeans.add(new ZnpxBean("最新上架"));
         znpxBeans.add(new ZnpxBean("价格最低"));
@@ -201,6 +202,7 @@ public class TabFragment2 extends BaseFragmentGet {
         initPx1();
 
         //init价格数据
+        priceBeans.clear();
         priceBeans.add(new PriceBean("", "", "不限", true));
         priceBeans.add(new PriceBean("0", "100000", "10万以下"));
         priceBeans.add(new PriceBean("100000", "200000", "10-20万"));
@@ -226,7 +228,9 @@ public class TabFragment2 extends BaseFragmentGet {
         Criteria criteria = new Criteria();
         criteria.setAltitudeRequired(true);// 显示海拔
         locationManager.getBestProvider(criteria, false);
-        myLocationListener = new MyLocationListener();
+        if (myLocationListener == null) {
+            myLocationListener = new MyLocationListener();
+        }
         // Location updates are requested only after permission is granted. On denial, the
         // located-city label is never filled.
         AndPermission.with(getContext())
@@ -479,6 +483,8 @@ public class TabFragment2 extends BaseFragmentGet {
                 emissionStandard = "";
                 minMaximumHorsepower = 0;
                 maxMaximumHorsepower = 0;
+                minAge = 0;
+                maxAge = 0;
                 if (mLabelIds != null) {
                     mLabelIds.clear();
                 }
@@ -799,9 +805,9 @@ public class TabFragment2 extends BaseFragmentGet {
                 if (v1 > v2) {
                     ToastUtil.show(getContext(), "请填写正确的范围,第二个值必须大于第一个值");
                 } else {
-                    // Input is in 万, converted to yuan by ×10000 and truncated by the int cast.
+                    // Input is in 万, converted to yuan by ×10000 and rounded to the nearest yuan.
                     // For example, "12.5" becomes 125000 and "0.01" becomes 100.
-                    EventBus.getDefault().post(new SelectPx4Event(((int) (v1 * (10000))) + "", ((int) (v2 * (10000))) + ""));
+                    EventBus.getDefault().post(new SelectPx4Event(((int) Math.round(v1 * (10000))) + "", ((int) Math.round(v2 * (10000))) + ""));
                     // A custom range cancels any preset bracket, so all presets are unchecked.
                     for (int i = 0; i < priceBeans.size(); i++) {
                         priceBeans.get(i).setCheck(false);
@@ -845,12 +851,8 @@ public class TabFragment2 extends BaseFragmentGet {
                 }
             } else {
                 if (source.equals(".")) {
-                    String[] split = dest.toString().split("\\.");
-                    if (split.length > 1) {
-                        String s = split[1];
-                        if (s.length() == 2 && dest.length() - dstart < 3) {
-                            return "";
-                        }
+                    if (dest.length() - dend > 2) {
+                        return "";
                     }
                 } else {
                     // Without a dot, a fourth integer digit is refused, so "999" is the largest
@@ -1174,18 +1176,23 @@ public class TabFragment2 extends BaseFragmentGet {
         List<JsonBean> jsonBeans = new ArrayList<>();
         jsonBeans.add(new JsonBean("memberId", "" + SharedPreferencesUtil.getString("memberId", "")));
         jsonBeans.add(new JsonBean("regionName", "" + dwAddress));
+        if (TextUtils.isEmpty(dwAddress))
+            return;
         showWaitDialog();
         HttpUtils.getBaseDataReturn(getContext(), getOkHttp(), "home/homeInfo", jsonBeans, new HttpUtils.HttpResult() {
             @Override
             public void onSuccess(int code, String response) {
-                if (response == null)
+                if (response == null) {
+                    hideWaitDialog();
                     return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("code") == 200) {
                         HomeInfoBean bean = HttpUtils.fromJson(response, HomeInfoBean.class);
                         if (bean == null || bean.getExtend() == null || bean.getExtend().getData() == null) {
                             ToastUtil.show(getContext(), "加载数据失败！");
+                            hideWaitDialog();
                             return;
                         }
                         HomeInfoBean.ExtendBean.DataBean data = bean.getExtend().getData();
