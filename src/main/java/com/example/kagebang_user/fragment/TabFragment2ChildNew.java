@@ -59,6 +59,7 @@ public class TabFragment2ChildNew extends BaseFragmentGet {
     private CommonRvAdapter mAdapter;
     private int page = 1;
     private boolean hasNextPage;
+    private final Handler refreshHandler = new Handler();
 
     /**
      * 地区
@@ -165,7 +166,7 @@ public class TabFragment2ChildNew extends BaseFragmentGet {
             public void onRefresh() {
                 // page is reset only when the delayed runnable runs, 100 ms after the pull. A
                 // request made in that gap still uses the old page.
-                new Handler().postDelayed(new Runnable() {
+                refreshHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         page = 1;
@@ -176,8 +177,8 @@ public class TabFragment2ChildNew extends BaseFragmentGet {
 
             @Override
             public void onLoadmore() {
-                // Load-more advances page before the request, so a failed request leaves page one
-                // ahead of the data that is shown.
+                // Load-more advances page before the request. The response handlers step it back
+                // when the request fails, gets a non-200 code or an unparsable reply.
                 if (hasNextPage) {
                     page++;
                     vehicleList();
@@ -316,10 +317,16 @@ public class TabFragment2ChildNew extends BaseFragmentGet {
                             }
                         }
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtil.show(getContext(), jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (page > 1) {
+                        page--;
+                    }
                 }
             }
 
@@ -329,6 +336,9 @@ public class TabFragment2ChildNew extends BaseFragmentGet {
                 // On failure the list keeps its previous content, and the error text is shown.
                 if (spList != null) {
                     spList.onFinishFreshAndLoad();
+                }
+                if (page > 1) {
+                    page--;
                 }
                 ToastUtil.show(getContext(), StringUtil.getString(error));
             }
@@ -492,6 +502,12 @@ public class TabFragment2ChildNew extends BaseFragmentGet {
         vehicleList();
     }
 
+
+    @Override
+    public void onDestroyView() {
+        refreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
 
     @Override
     public void onDestroy() {
