@@ -61,6 +61,7 @@ public class TabFragment2ChildOld extends BaseFragmentGet {
     private RecyclerView rcyList;
     private int page = 1;
     private boolean hasNextPage;
+    private final Handler refreshHandler = new Handler();
     private CommonRvAdapter mAdapter;
     private String regionCode = "000000";//地区编码，根据regionCode筛选车源-------搜索条件
     private String title; //搜索标题------搜索条件
@@ -208,7 +209,7 @@ public class TabFragment2ChildOld extends BaseFragmentGet {
             public void onRefresh() {
                 // Refresh waits 100 ms and then reloads from page 1. Resetting page here makes the
                 // response replace the list.
-                new Handler().postDelayed(new Runnable() {
+                refreshHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         page = 1;
@@ -355,10 +356,17 @@ public class TabFragment2ChildOld extends BaseFragmentGet {
                             }
 
                         } else {
+                            if (page > 1) {
+                                page--;
+                            }
                             ToastUtil.show(getContext(), response.getString("msg"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (page > 1) {
+                            page--;
+                        }
+                        ToastUtil.show(getContext(), "加载数据失败！");
                     }
                 }
             }
@@ -367,6 +375,9 @@ public class TabFragment2ChildOld extends BaseFragmentGet {
             public void onFailure(int id, String error) {
                 if (spList != null) {
                     spList.onFinishFreshAndLoad();
+                }
+                if (page > 1) {
+                    page--;
                 }
                 ToastUtil.show(getContext(), StringUtil.getString(error));
             }
@@ -516,6 +527,12 @@ public class TabFragment2ChildOld extends BaseFragmentGet {
     @Override
     public int getLayoutId() {
         return R.layout.fragment_tab2_child;
+    }
+
+    @Override
+    public void onDestroyView() {
+        refreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
