@@ -256,7 +256,7 @@ public class TabFragment3 extends BaseFragmentGet {
 
                                     } else if ("1".equals(upShopStatusBean.extend.data.category)) {
                                         //查询状态是否被纳入黑名单
-                                        if (upShopStatusBean.extend.data.shopInfo.status == 1) {
+                                        if (upShopStatusBean.extend.data.shopInfo != null && upShopStatusBean.extend.data.shopInfo.status == 1) {
                                             DisableShopDialog disableShopDialog = new DisableShopDialog(getActivity(), "提示", "该店铺已被禁用 如有疑问请联系客服  4000000000", true, new DisableShopDialog.ClickListener() {
                                                 @Override
                                                 public void click() {
@@ -631,11 +631,12 @@ public class TabFragment3 extends BaseFragmentGet {
 
     /**
      * Touch state for one gesture: the finger position inside the icon at ACTION_DOWN, and the
-     * icon's X at that moment.
+     * icon's X and Y at that moment.
      */
     private float downX;
     private float downY;
     private float downViewX = 0;
+    private float downViewY = 0;
 
     private void KfClick() {
 
@@ -660,6 +661,7 @@ public class TabFragment3 extends BaseFragmentGet {
                         downY = event.getY();
 
                         downViewX = ivKf.getX();
+                        downViewY = ivKf.getY();
                         // Returning true claims the gesture; without it this view would not
                         // receive the following MOVE and UP events.
                         return true;
@@ -679,10 +681,10 @@ public class TabFragment3 extends BaseFragmentGet {
                         int ivKf_height = ivKf.getHeight();
 
 
-                        // X is clamped to the range 0 .. screenWidth - ivKf_height, and any
+                        // X is clamped to the range 0 .. screenWidth - ivKf_width, and any
                         // position at or below 0 pins to 0.
-                        if ((viewX + moveX + ivKf_height) > screenWidth) {
-                            ivKf.setX(screenWidth - ivKf_height);
+                        if ((viewX + moveX + ivKf_width) > screenWidth) {
+                            ivKf.setX(screenWidth - ivKf_width);
                         } else {
                             if ((viewX + moveX) <= 0) {
                                 ivKf.setX(0);
@@ -692,9 +694,9 @@ public class TabFragment3 extends BaseFragmentGet {
                         }
 
 
-                        // Y is clamped the same way, to the range 0 .. screenHeight - ivKf_width.
-                        if ((viewY + moveY + ivKf_width) > screenHeight) {
-                            ivKf.setY(screenHeight - ivKf_width);
+                        // Y is clamped the same way, to the range 0 .. screenHeight - ivKf_height.
+                        if ((viewY + moveY + ivKf_height) > screenHeight) {
+                            ivKf.setY(screenHeight - ivKf_height);
                         } else {
                             if ((viewY + moveY) <= 0) {
                                 ivKf.setY(0);
@@ -723,7 +725,7 @@ public class TabFragment3 extends BaseFragmentGet {
                         }
 
                         // not moved since ACTION_DOWN: treat as a click
-                        if (downViewX == viewxx) {
+                        if (downViewX == viewxx && downViewY == ivKf.getY()) {
 
                             String service_url = SharedPreferencesUtil.getString("service_url", "");
 
