@@ -868,6 +868,9 @@ public class TabFragment4 extends BaseFragmentGet {
      */
     private void setLocation() {
         // 获取位置管理器
+        if (locationManager != null && myLocationListener != null) {
+            locationManager.removeUpdates(myLocationListener);
+        }
         locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
         List<String> providers = locationManager.getProviders(true);
         for (String provider : providers) {
@@ -1065,6 +1068,9 @@ public class TabFragment4 extends BaseFragmentGet {
         // handled while the fragment is hidden or paused.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        if (locationManager != null && myLocationListener != null) {
+            locationManager.removeUpdates(myLocationListener);
         }
     }
 
