@@ -2,6 +2,7 @@ package com.example.kagebang_user.permission.testView;
 
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -121,7 +122,9 @@ public class TestWebActivity extends BaseActivityGet implements DownloadFile.Lis
         }
         pdfView.setVisibility(View.GONE);
 
-         url="https://uat.contract-host.example/contract/27effc26-8f6e-4bf0-bf2c-7426740b08f4.pdf";
+        if (TextUtils.isEmpty(url)) {
+            url="https://uat.contract-host.example/contract/27effc26-8f6e-4bf0-bf2c-7426740b08f4.pdf";
+        }
         wb_View = findViewById(R.id.wb_View);
         initView();
         wb_View.setVisibility(View.VISIBLE);
@@ -252,6 +255,7 @@ public class TestWebActivity extends BaseActivityGet implements DownloadFile.Lis
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(TestWebActivity.this, "数据加载错误");
                 }
             }
 
@@ -269,6 +273,10 @@ public class TestWebActivity extends BaseActivityGet implements DownloadFile.Lis
         if(baseHintDialog != null) {
             baseHintDialog.dismiss();
             baseHintDialog = null;
+        }
+        if (adapter != null) {
+            adapter.close();
+            adapter = null;
         }
 
     }
