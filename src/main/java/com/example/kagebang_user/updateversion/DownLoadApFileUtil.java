@@ -8,6 +8,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.example.kagebang_user.dialog.LoadAppProgressDialog;
+import com.example.lxtool.util.ToastUtil;
 import com.loveplusplus.update.ApkUtils;
 import com.loveplusplus.update.NotificationHelper;
 
@@ -31,6 +32,7 @@ public class DownLoadApFileUtil {
         if(Constants.isDownLoadAppGoing){
             return;
         }
+        Constants.isDownLoadAppGoing = true;
         if(isForcedUpdat){
             appProgressDialog = new LoadAppProgressDialog(context);
             appProgressDialog.setCancelable(false);
@@ -82,7 +84,7 @@ public class DownLoadApFileUtil {
             urlConnection.setReadTimeout(10 * 1000);
             urlConnection.setRequestProperty("Connection", "Keep-Alive");
             urlConnection.setRequestProperty("Charset", "UTF-8");
-            urlConnection.setRequestProperty("Accept-Encoding", "gzip, deflate");
+            urlConnection.setRequestProperty("Accept-Encoding", "identity");
 
             urlConnection.connect();
             totalLength = urlConnection.getContentLength(); // 总长度
@@ -109,7 +111,7 @@ public class DownLoadApFileUtil {
             while ((length = is.read(buffer)) != -1) {
                 size += length;
                 fileOutputStream.write(buffer, 0, length);
-                int downLoadProgress = (int) (100 * size / totalLength); // 已下载的百分比
+                int downLoadProgress = totalLength > 0 ? (int) (100 * size / totalLength) : 0; // 已下载的百分比
                 if (downLoadProgress != lastProgress) {
                     notificationHelper.updateProgress(downLoadProgress);
                 }
@@ -131,6 +133,15 @@ public class DownLoadApFileUtil {
             Constants.isDownLoadAppGoing = false;
         } catch (Exception eee) {
             Log.e(TAG, "download apk file error:" + eee.getMessage());
+            notificationHelper.cancel();
+            mHandler.post(new Runnable() {
+                public void run() {
+                    if (appProgressDialog != null) {
+                        appProgressDialog.dismiss();
+                    }
+                    ToastUtil.show(context, "下载失败,请稍后重试");
+                }
+            });
         } finally {
             try {
                 if (fileOutputStream != null) {
