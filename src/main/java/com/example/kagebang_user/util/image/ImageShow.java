@@ -228,7 +228,7 @@ public class ImageShow {
                 .placeholder(R.mipmap.ico_car_def_yuan)
                 .error(R.mipmap.ico_car_def_yuan);
         //通过RequestOptions扩展功能
-        RequestOptions options = RequestOptions.bitmapTransform(roundedCorners).override(300, 300);
+        RequestOptions options = requestOptions.transform(roundedCorners).override(300, 300);
         if ("".equals(url) || url == null) {
             Glide.with(context)
                     .load(R.mipmap.ico_car_def_yuan)
@@ -267,7 +267,7 @@ public class ImageShow {
                 .placeholder(R.mipmap.ic_mortong)
                 .error(R.mipmap.ic_mortong);
         //通过RequestOptions扩展功能
-        RequestOptions options = RequestOptions.bitmapTransform(roundedCorners).override(300, 300);
+        RequestOptions options = requestOptions.transform(roundedCorners).override(300, 300);
         if ("".equals(url) || url == null) {
             Glide.with(context)
                     .load(R.mipmap.icon_home_bottom)
@@ -305,7 +305,7 @@ public class ImageShow {
                 .placeholder(R.mipmap.ic_mortong)
                 .error(R.mipmap.ic_mortong);
         //通过RequestOptions扩展功能
-        RequestOptions options = RequestOptions.bitmapTransform(roundedCorners).override(300, 300);
+        RequestOptions options = requestOptions.transform(roundedCorners).override(300, 300);
         if ("".equals(url) || url == null) {
             Glide.with(context)
                     .load(R.mipmap.ic_mortong)
@@ -419,10 +419,10 @@ public class ImageShow {
                 .placeholder(R.mipmap.ic_mortong)
                 .error(R.mipmap.ic_mortong);
         //通过RequestOptions扩展功能
-        RequestOptions options = RequestOptions.bitmapTransform(new RoundBitmapTransformation(tl, tr, bl, br)).override(300, 300);
+        RequestOptions options = requestOptions.transform(new RoundBitmapTransformation(tl, tr, bl, br)).override(300, 300);
         if ("".equals(url) || url == null) {
             Glide.with(context)
-                    .load(url)
+                    .load(R.mipmap.ic_mortong)
                     .apply(options)
                     .into(imageView);
         } else {
