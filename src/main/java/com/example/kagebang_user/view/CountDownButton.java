@@ -55,6 +55,8 @@ public class CountDownButton extends TextView {
     protected void onDetachedFromWindow() {
         if (timer != null) {
             timer.cancel();
+            finish = true;
+            setText("重新获取");
         }
         super.onDetachedFromWindow();
     }
