@@ -239,7 +239,9 @@ public class PurchaseTest {
         select.findViewById(R.id.tvAdd).performClick();
         confirm();
         Run.until(select::isFinishing);
-        Run.dialog(); // the order screen reloads the contract data and shows its dialog again
+        // the order screen reloads the contract data and shows a dialog built from it
+        Run.until(() -> shows(Run.dialog().getWindow().getDecorView(), added[0])
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), added[1]));
 
         // the order opened again shows all three cars in the contract dialog
         BuyCarActivity order = openOrder(main, "4004", "等待您发起购车合同");
@@ -270,7 +272,8 @@ public class PurchaseTest {
         confirm();
         Run.until(() -> "3/1".equals(state("4004")));
         assertEquals("112900", order("4004").get("transaction_amount"));
-        assertTrue(String.valueOf(order("4004").get("vins")).startsWith("LSVAU2180N2123456"));
+        // one VIN for the first car, none for the two added: each car's VINs end with ";"
+        assertEquals("LSVAU2180N2123456;;;", order("4004").get("vins"));
     }
 
     @Test

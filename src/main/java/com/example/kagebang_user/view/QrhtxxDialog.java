@@ -187,8 +187,9 @@ public class QrhtxxDialog extends Dialog {
                     // not the boxes.
                     getLinerlayoutData();
                     //获取车架号
-                    if (vehicleList.size() > 0) {
-                        if (StringUtil.isEmpty(vehicleList.get(0).getCjh())) {
+                    for (int v = 0; v < vehicleList.size(); v++) {
+                        if (vehicleList.get(v).getCategory() != 0) continue;
+                        if (StringUtil.isEmpty(vehicleList.get(v).getCjh())) {
                             ToastUtil.show(context, "请输入完整车架号");
                             return;
                         }
@@ -196,8 +197,8 @@ public class QrhtxxDialog extends Dialog {
                         // Full-width commas are normalised and the trailing "," left by
                         // getLinerlayoutData is dropped. For example, "A,B," becomes "A,B" and
                         // counts as 2.
-                        String cjhs = vehicleList.get(0).getCjh().replace("，", ",");
-                        if (vehicleList.get(0).getCjh().endsWith(",")) {
+                        String cjhs = vehicleList.get(v).getCjh().replace("，", ",");
+                        if (vehicleList.get(v).getCjh().endsWith(",")) {
                             cjhs = cjhs.substring(0, cjhs.length() - 1);
                         }
                         if (StringUtil.isEmpty(cjhs)) {
@@ -206,8 +207,8 @@ public class QrhtxxDialog extends Dialog {
                         }
 
                         //分隔的数据是否等于数量 不符合就不提交
-                        if (getNum(cjhs) != vehicleList.get(0).getNum()) {
-                            ToastUtil.show(context, "第" + (1) + "项车辆车架号数量不符,请核对后提交");
+                        if (getNum(cjhs) != vehicleList.get(v).getNum()) {
+                            ToastUtil.show(context, "第" + (v + 1) + "项车辆车架号数量不符,请核对后提交");
                             return;
                         }
 
@@ -273,14 +274,14 @@ public class QrhtxxDialog extends Dialog {
                     String ch1 = isCheck2 ? "1" : "0";
                     String cjhs = "";
                     if (category == 0) {
-                        // A single vehicle with one unit sends its stored string unchanged.
+                        // A single vehicle with one unit sends its string without the trailing ",".
                         // Otherwise each vehicle's string is followed by ";", and both comma forms
                         // also become ";".
                         if (vehicleList.size() == 1 && vehicleList.get(0).getNum() == 1) {
-                            cjhs = vehicleList.get(0).getCjh();
+                            cjhs = stripTrailingComma(vehicleList.get(0).getCjh());
                         } else {
                             for (int i = 0; i < vehicleList.size(); i++) {
-                                cjhs += vehicleList.get(i).getCjh() + ";";
+                                cjhs += stripTrailingComma(vehicleList.get(i).getCjh()) + ";";
                             }
                             cjhs = cjhs.replace(",", ";");
                             cjhs = cjhs.replace("，", ";");
@@ -367,6 +368,7 @@ public class QrhtxxDialog extends Dialog {
     public void fhsyEvent(AffiliatedProductsDialogEventBean eventBean) {
         if (eventBean != null && eventBean.item != null) {
             isCheck2 = true;
+            llGkcp.setVisibility(View.VISIBLE);
             ivCheak2.setImageResource(R.mipmap.ico_xz_sc);
             tvGkcpMc.setText(eventBean.item.qualification + "");
             productId = eventBean.item.id + "";
@@ -374,8 +376,19 @@ public class QrhtxxDialog extends Dialog {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Override
@@ -405,8 +418,12 @@ public class QrhtxxDialog extends Dialog {
                 holder.setText(R.id.tvContext, StringUtil.getString(bean.getVehicle_label()));
                 holder.setText(R.id.tvPrice, PlayerUtils.yuanToWan("" + bean.getPrice()) + "万");
                 tvNum.setText(bean.getNum() + "");
+                Object oldWatcher = etCjh.getTag(R.id.etCjh);
+                if (oldWatcher instanceof TextWatcher) {
+                    etCjh.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
                 etCjh.setText(StringUtil.getString(bean.getCjh()));
-                etCjh.addTextChangedListener(new TextWatcher() {
+                TextWatcher cjhWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -421,7 +438,9 @@ public class QrhtxxDialog extends Dialog {
                     public void afterTextChanged(Editable editable) {
 
                     }
-                });
+                };
+                etCjh.addTextChangedListener(cjhWatcher);
+                etCjh.setTag(R.id.etCjh, cjhWatcher);
 
                 if (bean.getCategory() == 0) {
 
@@ -667,6 +686,7 @@ public class QrhtxxDialog extends Dialog {
                 }
             }
 
+            if (linearLayout1 == linearLayout) return;
             // Texts from the cached container are copied into fresh boxes in the bound layout.
             // That layout then becomes the cached entry for this position.
             linearLayout.removeAllViews();
@@ -834,6 +854,10 @@ public class QrhtxxDialog extends Dialog {
     private int getNum(String s) {
         String[] split = s.split(",");
         return split.length;
+    }
+
+    private String stripTrailingComma(String s) {
+        return s != null && s.endsWith(",") ? s.substring(0, s.length() - 1) : s;
     }
 
 
