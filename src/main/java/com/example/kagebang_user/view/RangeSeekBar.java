@@ -161,7 +161,7 @@ public class RangeSeekBar extends View {
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         if (heightMode == MeasureSpec.EXACTLY) {
             //当layout_height="match_parent";精确的值;fill_parent
-            result = bmpHeight * 2;
+            result = heightSize;
         } else {
             //在给定的宽高范围内，自己使用的宽高
             result = bmpHeight + paddingTop;
