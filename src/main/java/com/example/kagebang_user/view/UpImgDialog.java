@@ -83,7 +83,7 @@ public class UpImgDialog extends Dialog {
 
         Window dialogWindow = this.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        if (PlayerUtils.getScreenWidth(context) * 3 / 2 == 0) {
+        if (PlayerUtils.getScreenWidth(context) * 3 / 2 > 0) {
             lp.width = (int) context.getResources().getDimension(R.dimen.dp_270);
         }
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
