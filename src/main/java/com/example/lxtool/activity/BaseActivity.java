@@ -149,6 +149,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         hideWaitDialog();
+        if (context == this) {
+            context = null;
+        }
     }
 
     public interface OnTvRightClick {
