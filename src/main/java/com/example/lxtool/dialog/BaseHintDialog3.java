@@ -72,7 +72,7 @@ public class BaseHintDialog3 extends Dialog {
         setContentView(R.layout.dialog_base_hint3);
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        if (PlayerUtils.getScreenWidth(context) * 3 / 2 == 0) {
+        if (PlayerUtils.getScreenWidth(context) * 3 / 2 != 0) {
 
             lp.width = (int) context.getResources().getDimension(R.dimen.dp_270);
         }
