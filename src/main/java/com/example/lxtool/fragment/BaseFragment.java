@@ -36,7 +36,9 @@ public abstract class BaseFragment extends Fragment {
         // inflated every time.
         if (rootView != null) {
             ViewGroup p = (ViewGroup) rootView.getParent();
-            p.removeView(rootView);
+            if (p != null) {
+                p.removeView(rootView);
+            }
         }
         rootView = inflater.inflate(getLayoutId(), container, false);
          return rootView;
