@@ -1,6 +1,7 @@
 package com.example.lxtool.okhttp;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.text.DateFormat;
@@ -170,7 +171,8 @@ public class JsonUtil {
                 } else if (field.getType() == java.util.Date.class || field.getType() == java.sql.Date.class) {
                     // Parsed to the second. A missing or unparseable value throws and leaves the
                     // field unchanged.
-                    field.set(t, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(jo.optString(field.getName())));
+                    Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(jo.optString(field.getName()));
+                    field.set(t, field.getType() == java.sql.Date.class ? new java.sql.Date(date.getTime()) : date);
                 } else if (field.getType() == Integer.class) {
                     // Boxed numbers follow the primitive rules, so a missing key gives 0, never
                     // null.
@@ -320,6 +322,9 @@ public class JsonUtil {
         Field[] fields = clazz.getDeclaredFields();
         if (fields != null) {
             for (Field field : fields) {
+                if (Modifier.isStatic(field.getModifiers())) {
+                    continue;
+                }
                 setJsonVlaue(obj, field, jo);
             }
         }
@@ -365,7 +370,9 @@ public class JsonUtil {
                         jo.put(field.getName(), "");
                     } else {
                         // Written with the pattern yyyy-MM-dd HH:mm:ss.SSS.
-                        jo.put(field.getName(), mFullDateFormat.format(((Date) field.get(obj)).getTime()));
+                        synchronized (mFullDateFormat) {
+                            jo.put(field.getName(), mFullDateFormat.format(((Date) field.get(obj)).getTime()));
+                        }
                     }
                 } else if (field.getType() == Integer.class || field.getType() == Long.class || field.getType() == Float.class ||
                         field.getType() == Double.class || field.getType() == Byte.class || field.getType() == Short.class) {
@@ -396,6 +403,10 @@ public class JsonUtil {
                     jo.put(field.getName(), ja);
                     if (list != null) {
                         for (Object obj2 : list) {
+                            if (obj2 == null) {
+                                ja.put(JSONObject.NULL);
+                                continue;
+                            }
                             // Element types are compared by exact class. A java.sql.Date element
                             // does not match Date.class, so it is written as a nested object.
                             if (obj2.getClass() == String.class || obj2.getClass() == Integer.class
@@ -405,7 +416,9 @@ public class JsonUtil {
                                     || obj2.getClass() == Boolean.class) {
                                 ja.put(obj2);
                             } else if (obj2.getClass() == Date.class) {
-                                ja.put(mFullDateFormat.format(((Date) obj2).getTime()));
+                                synchronized (mFullDateFormat) {
+                                    ja.put(mFullDateFormat.format(((Date) obj2).getTime()));
+                                }
                             } else {
                                 JSONObject jo2 = new JSONObject();
                                 ja.put(jo2);
