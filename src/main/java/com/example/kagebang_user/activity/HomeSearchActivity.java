@@ -58,6 +58,7 @@ public class HomeSearchActivity extends BaseActivityGet {
     private RecyclerView rcyList;
     private SpringView spList;
     private CommonRvAdapter mAdapter;
+    private final Handler refreshHandler = new Handler();
     private String searchContent = "";
     private String regionCode = "";
     private int page = 1;
@@ -283,7 +284,7 @@ public class HomeSearchActivity extends BaseActivityGet {
             public void onRefresh() {
                 // The refresh waits 2000 ms before reloading. Page is reset to 1 so the response
                 // replaces the list rather than appending to it.
-                new Handler().postDelayed(new Runnable() {
+                refreshHandler.postDelayed(new Runnable() {
 
                     @Override
                     public void run() {
@@ -317,7 +318,8 @@ public class HomeSearchActivity extends BaseActivityGet {
         List<JsonBean> beans = new ArrayList<>();
         beans.add(new JsonBean("searchContent", searchContent));
         beans.add(new JsonBean("regionCode", regionCode + ""));
-        beans.add(new JsonBean("page", page + ""));
+        final int requestPage = page;
+        beans.add(new JsonBean("page", requestPage + ""));
         beans.add(new JsonBean("rows", MyEntity.ROWS + ""));
         beans.add(new JsonBean("category", category + ""));
         HttpUtils.getBaseDataReturn(this, getOkHttp(), "home/vehicleSearch", beans, new HttpUtils.HttpResult() {
@@ -339,7 +341,7 @@ public class HomeSearchActivity extends BaseActivityGet {
                         hasNextPage = bean.getExtend().getData().isHasNextPage();
                         List<VehicleSearchBean.ExtendBean.DataBean.ListBean> list = bean.getExtend().getData().getList();
                         //分页加载数据
-                        if (page > 1) {
+                        if (requestPage > 1) {
                             if (list != null && list.size() > 0) {
                                 mAdapter.addData(list);
                             } else {
@@ -363,6 +365,7 @@ public class HomeSearchActivity extends BaseActivityGet {
                         // The history tags are rebuilt after every successful response.
                         setTagFlowLayout();
                     } else {
+                        if (requestPage > 1 && page == requestPage) page = requestPage - 1;
                         String msg = jsonObject.getString("msg");
                         ToastUtil.show(HomeSearchActivity.this, msg);
                     }
@@ -373,6 +376,7 @@ public class HomeSearchActivity extends BaseActivityGet {
 
             @Override
             public void onFailure(int code, String msg) {
+                if (requestPage > 1 && page == requestPage) page = requestPage - 1;
                 ToastUtil.show(HomeSearchActivity.this, StringUtil.getString(msg));
             }
         });
@@ -478,6 +482,12 @@ public class HomeSearchActivity extends BaseActivityGet {
             tagFlowLayout.setVisibility(View.GONE);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        refreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
