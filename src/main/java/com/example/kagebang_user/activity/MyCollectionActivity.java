@@ -51,6 +51,7 @@ public class MyCollectionActivity extends BaseActivityGet {
     private SpringView spList;
     private RecyclerView rcyList;
     private CommonRvAdapter mAdapter; //车辆列表适配器
+    private final Handler refreshHandler = new Handler();
 
     /**
      * Page numbers start at 1 and are sent with MyEntity.ROWS rows per page.
@@ -251,7 +252,7 @@ public class MyCollectionActivity extends BaseActivityGet {
             public void onRefresh() {
                 // Waits 2 seconds, then clears the list and asks for page 1 again. The spring view
                 // is finished right after the request is sent, not when the response arrives.
-                new Handler().postDelayed(new Runnable() {
+                refreshHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mAdapter.removeAll();
@@ -290,7 +291,8 @@ public class MyCollectionActivity extends BaseActivityGet {
         List<JsonBean> params = new ArrayList<>();
         // memberId is read from preferences and is an empty string if it was never stored.
         params.add(new JsonBean("memberId", SharedPreferencesUtil.getString("memberId", "")));
-        params.add(new JsonBean("page", page + ""));
+        final int requestPage = page;
+        params.add(new JsonBean("page", requestPage + ""));
         params.add(new JsonBean("rows", MyEntity.ROWS + ""));
         HttpUtils.getBaseDataReturn(MyCollectionActivity.this, getOkHttp(), "mine/collectionList", params, new HttpUtils.HttpResult() {
             @Override
@@ -309,7 +311,7 @@ public class MyCollectionActivity extends BaseActivityGet {
                             List<CollectionListBean.ExtendBean.DataBean.ListBean> list = collectionListBean.getExtend().getData().getList();
                             // Later pages are appended. Page 1 replaces the whole list, so a
                             // refresh or a delete never duplicates rows.
-                            if (page > 1) {
+                            if (requestPage > 1) {
                                 if (list != null && list.size() > 0) {
                                     mAdapter.addData(list);
                                 } else {
@@ -332,6 +334,7 @@ public class MyCollectionActivity extends BaseActivityGet {
                             ToastUtil.show(MyCollectionActivity.this, "加载数据失败！");
                         }
                     } else {
+                        if (requestPage > 1 && page == requestPage) page = requestPage - 1;
                         ToastUtil.show(MyCollectionActivity.this, json.getString("msg"));
                     }
                 } catch (JSONException e) {
@@ -341,6 +344,7 @@ public class MyCollectionActivity extends BaseActivityGet {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (requestPage > 1 && page == requestPage) page = requestPage - 1;
                 ToastUtil.show(MyCollectionActivity.this, StringUtil.getString(error_msg));
             }
         });
@@ -402,6 +406,7 @@ public class MyCollectionActivity extends BaseActivityGet {
 
     @Override
     protected void onDestroy() {
+        refreshHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
 
         // Unregisters so the bus keeps no reference to a destroyed activity.
