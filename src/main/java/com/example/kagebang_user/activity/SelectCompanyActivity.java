@@ -48,6 +48,7 @@ public class SelectCompanyActivity extends BaseActivityGet {
     private RecyclerView rcyList;
 
     private CommonRvAdapter mAdapter;
+    private final Handler refreshHandler = new Handler();
 
     /**
      * 1-based page index sent to buy/shopList; refresh resets it to 1.
@@ -175,7 +176,7 @@ public class SelectCompanyActivity extends BaseActivityGet {
             public void onRefresh() {
                 // Refresh waits 2000 ms, then clears the list and reloads page 1. The spring is
                 // released as soon as the request is sent, not when its response arrives.
-                new Handler().postDelayed(new Runnable() {
+                refreshHandler.postDelayed(new Runnable() {
                     public void run() {
                         mAdapter.removeAll();
                         page = 1;
@@ -207,7 +208,8 @@ public class SelectCompanyActivity extends BaseActivityGet {
         list.add(new JsonBean("memberId", SharedPreferencesUtil.getString("memberId", "")));
         // vehicleId + "" sends the text "null" when the extra was absent.
         list.add(new JsonBean("vehicleId", vehicleId+""));
-        list.add(new JsonBean("page", page+""));
+        final int requestPage = page;
+        list.add(new JsonBean("page", requestPage+""));
         list.add(new JsonBean("rows", MyEntity.ROWS+""));
 
         HttpUtils.getBaseDataReturn(this, getOkHttp(), "buy/shopList", list, new HttpUtils.HttpResult() {
@@ -230,7 +232,7 @@ public class SelectCompanyActivity extends BaseActivityGet {
 
                             // Pages after the first are appended. An empty later page leaves the
                             // list unchanged.
-                            if (page > 1) {
+                            if (requestPage > 1) {
                                 if (list != null && list.size() > 0) {
                                     mAdapter.addData(list);
                                 } else {
@@ -255,6 +257,7 @@ public class SelectCompanyActivity extends BaseActivityGet {
                             }
                         }
                     } else {
+                        if (requestPage > 1 && page == requestPage) page = requestPage - 1;
                         ToastUtil.show(SelectCompanyActivity.this, json.getString("msg"));
                     }
                 } catch (JSONException e) {
@@ -265,6 +268,7 @@ public class SelectCompanyActivity extends BaseActivityGet {
             @Override
             public void onFailure(int code, String error) {
                 // This screen shows no wait dialog, so there is none to hide here.
+                if (requestPage > 1 && page == requestPage) page = requestPage - 1;
                 ToastUtil.show(SelectCompanyActivity.this, StringUtil.getString(error));
             }
         });
@@ -272,6 +276,7 @@ public class SelectCompanyActivity extends BaseActivityGet {
 
     @Override
     protected void onDestroy() {
+        refreshHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
