@@ -50,6 +50,7 @@ public class ZlOrderFragmet extends BaseFragmentGet {
     private CommonRvAdapter mAdapter;
     private int page = 1;
     private boolean hasNextPage;
+    private final Handler refreshHandler = new Handler();
     private String status;
 
     @Override
@@ -142,7 +143,7 @@ public class ZlOrderFragmet extends BaseFragmentGet {
             public void onRefresh() {
                 // Refresh waits 2000 ms, then clears the list and asks for page 1. The spinner is
                 // closed as soon as the request is sent, not when the response arrives.
-                new Handler().postDelayed(new Runnable() {
+                refreshHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Clearing before the request means the list stays empty if the reload
@@ -225,18 +226,33 @@ public class ZlOrderFragmet extends BaseFragmentGet {
                             }
                         }
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtil.show(getContext(), baseInfo.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (page > 1) {
+                        page--;
+                    }
                 }
             }
 
             @Override
             public void onFailure(int resp, String result) {
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtil.show(getContext(), StringUtil.getString(result));
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        refreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
