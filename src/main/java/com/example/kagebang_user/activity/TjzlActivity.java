@@ -458,9 +458,8 @@ public class TjzlActivity extends BaseActivityGet {
                                                     public void click(int type) {
                                                         // Marks that a recharge was started from this
                                                         // screen, so payEvent knows to continue with the
-                                                        // submission. Only onDestroy sets it back to false,
-                                                        // so every later PayEvent while this screen is alive
-                                                        // also resubmits.
+                                                        // submission. payEvent clears it, so only the next
+                                                        // PayEvent resubmits.
                                                         isNotSufficientFunds = true;
                                                         // type comes from PayBzjDialog unchanged and is sent
                                                         // as resourceType. In addCredit it also picks the
@@ -510,6 +509,7 @@ public class TjzlActivity extends BaseActivityGet {
             return;
         }
         if (isNotSufficientFunds) { //充值后返回 继续交保证金
+            isNotSufficientFunds = false;
 
             if (StringUtil.isEmpty(orderId)) {
                 submitVehicleBookingForRent();
@@ -600,7 +600,7 @@ public class TjzlActivity extends BaseActivityGet {
                     if (jsonObject.getInt("code") == 200) {
                         if (type == 0) { //微信
                             WeiXinBean weiXinBean = HttpUtils.fromJson(string, WeiXinBean.class);
-                            if (weiXinBean == null || weiXinBean.getExtend() == null || weiXinBean.getExtend().getData() == null) {
+                            if (weiXinBean == null || weiXinBean.getExtend() == null || weiXinBean.getExtend().getData() == null || weiXinBean.getExtend().getData().getData() == null) {
                                 return;
                             }
                             WeiXinBean.ExtendBean.DataBeanX.DataBean dataBean = weiXinBean.getExtend().getData().getData();
