@@ -601,9 +601,8 @@ public class YykcActivity extends BaseActivityGet {
                                         @Override
                                         public void click(int resourceType) {
                                             // Set before the recharge starts so that a PayEvent
-                                            // received afterwards continues the booking. Nothing
-                                            // in this class clears it before onDestroy, so every
-                                            // later PayEvent here continues the booking again.
+                                            // received afterwards continues the booking once;
+                                            // payEvent clears it.
                                             isNotSufficientFunds = true;
                                             addCredit(resourceType, data.getRechargeAmount() + "");
                                         }
@@ -651,6 +650,7 @@ public class YykcActivity extends BaseActivityGet {
         // checkBalance; a PayEvent received before that is ignored. The branch taken follows
         // payType as it is when the event arrives.
         if (isNotSufficientFunds) {
+            isNotSufficientFunds = false;
             if ("出户租赁".equals(payType)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("vehicleId", vehicleId);
@@ -760,7 +760,7 @@ public class YykcActivity extends BaseActivityGet {
                         // the expected nested data is missing.
                         if (resourceType == 0) {
                             WeiXinBean weiXinBean = HttpUtils.fromJson(str, WeiXinBean.class);
-                            if (weiXinBean != null && weiXinBean.getExtend() != null && weiXinBean.getExtend().getData() != null) {
+                            if (weiXinBean != null && weiXinBean.getExtend() != null && weiXinBean.getExtend().getData() != null && weiXinBean.getExtend().getData().getData() != null) {
                                 WeiXinBean.ExtendBean.DataBeanX.DataBean dataBean = weiXinBean.getExtend().getData().getData();
                                 // The nested order data is turned back into JSON because doWXPay
                                 // takes it as a string together with the appid.
@@ -1163,6 +1163,7 @@ public class YykcActivity extends BaseActivityGet {
         showWaitDialog();
         new UiTask() {
             String str = null;
+            boolean failed = false;
 
             @Override
             public void onRun() {
@@ -1184,6 +1185,7 @@ public class YykcActivity extends BaseActivityGet {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    failed = true;
                 }
             }
 
@@ -1191,6 +1193,9 @@ public class YykcActivity extends BaseActivityGet {
             public void onUiRun() {
                 hideWaitDialog();
                 if (str == null) {
+                    if (failed) {
+                        ToastUtil.show(YykcActivity.this, "预约提交失败，请重试");
+                    }
                     return;
                 }
                 try {
@@ -1206,6 +1211,7 @@ public class YykcActivity extends BaseActivityGet {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(YykcActivity.this, "预约提交失败，请重试");
                 }
             }
         }.execute();
