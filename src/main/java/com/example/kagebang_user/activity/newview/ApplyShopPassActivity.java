@@ -250,7 +250,7 @@ public class ApplyShopPassActivity extends BaseActivityGet implements View.OnCli
                         // resourceType 0 goes to WeChat Pay; every other value goes to Alipay.
                         if (resourceType == 0) {
                             WeiXinBean weiXinBean = HttpUtils.fromJson(string, WeiXinBean.class);
-                            if (weiXinBean == null || weiXinBean.getExtend() == null || weiXinBean.getExtend().getData() == null) {
+                            if (weiXinBean == null || weiXinBean.getExtend() == null || weiXinBean.getExtend().getData() == null || weiXinBean.getExtend().getData().getData() == null) {
                                 return;
                             }
                             WeiXinBean.ExtendBean.DataBeanX.DataBean dataBean = weiXinBean.getExtend().getData().getData();
@@ -279,13 +279,14 @@ public class ApplyShopPassActivity extends BaseActivityGet implements View.OnCli
     private boolean isPaytype;
 
     /**
-     * Delivered on the main thread. Any non-null PayEvent submits certification once addCredit has
-     * succeeded; the event's contents are not checked.
+     * Delivered on the main thread. The first non-null PayEvent after addCredit has succeeded
+     * submits certification; the event's contents are not checked.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void payEvent(PayEvent payEvent) {
         if (payEvent == null) return;
         if (isPaytype) {
+            isPaytype = false;
             submitCertification();
         }
     }
