@@ -1695,7 +1695,7 @@ public class ZlDelActivity2 extends BaseActivityGet {
                         if (resourceType == 0) {
                             WeiXinBean.ExtendBean.DataBeanX.DataBean dataBean = null;
                             WeiXinBean weiXinBean = HttpUtils.fromJson(string, WeiXinBean.class);
-                            if (weiXinBean != null && weiXinBean.getExtend() != null && weiXinBean.getExtend().getData() != null) {
+                            if (weiXinBean != null && weiXinBean.getExtend() != null && weiXinBean.getExtend().getData() != null && weiXinBean.getExtend().getData().getData() != null) {
                                 dataBean = weiXinBean.getExtend().getData().getData();
                                 String json1 = new Gson().toJson(dataBean, WeiXinBean.ExtendBean.DataBeanX.DataBean.class);
                                 // WeChat Pay receives the inner data object, re-serialised with
@@ -2112,6 +2112,7 @@ public class ZlDelActivity2 extends BaseActivityGet {
 
                 @Override
                 public void onFailure(String error_msg) {
+                    hideWaitDialog();
                     ToastUtil.show(ZlDelActivity2.this, error_msg);
                 }
             });
