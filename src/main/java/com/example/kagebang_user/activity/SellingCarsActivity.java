@@ -144,8 +144,7 @@ public class SellingCarsActivity extends BaseActivityGet {
                     }
                 }
             }else if(source.equals(".")){
-                String [] s=dest.toString().split("\\.");
-                if(s.length>1&&s[1].length()==2&&dest.length()-dstart<3){
+                if(dest.length()-dend>2){
                     return "";
                 }
             }
