@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -115,15 +116,21 @@ public class CouponShareWebActivity extends BaseActivityGet {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Returning true for every URL means the WebView never navigates by itself. Empty
-                // URLs are dropped, and rule links open in a separate WebActivity.
+                // URLs are dropped, rule links open in a separate WebActivity, and links to other
+                // hosts open outside the app.
                 if (!StringUtil.isEmpty(url)) {
                     if (url.contains("showCouponRulesFromShare")) {
                         Bundle bundle = new Bundle();
                         bundle.putString("url", url);
                         bundle.putString("title", "优惠券使用规则");
                         gotoActBundle(WebActivity.class, bundle);
-                    } else {
+                    } else if (isTrustedUrl(url)) {
                         view.loadUrl(url);
+                    } else {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        if (intent.resolveActivity(getPackageManager()) != null) {
+                            startActivity(intent);
+                        }
                     }
                 }
                 return true;
@@ -147,6 +154,11 @@ public class CouponShareWebActivity extends BaseActivityGet {
 
     @Override
     protected void initData() {
+    }
+
+    private boolean isTrustedUrl(String link) {
+        String host = Uri.parse(link).getHost();
+        return host != null && (host.equals(Uri.parse(url).getHost()) || host.equals(Uri.parse(MyEntity.BASE_URL_H5).getHost()));
     }
 
     public class MyChromeClient extends WebChromeClient {
