@@ -77,7 +77,7 @@ import org.robolectric.shadows.ShadowWebView;
 import standin.Backend;
 
 /**
- * Jobs 5, 7, 8, 9, 10, 11 and 12: login by SMS code, the mine tab, profile, settings, account
+ * Login by SMS code, the mine tab, profile, settings, account
  * security, phone change and the message centre, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

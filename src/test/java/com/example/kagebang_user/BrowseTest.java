@@ -48,7 +48,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 /**
- * Jobs 1, 3, 26 and 51-54: the tabs, browsing cars, keyword search, brand and series, the
+ * The tabs, browsing cars, keyword search, brand and series, the
  * advanced filter, the city pickers and the migration-standard lookup.
  */
 @RunWith(RobolectricTestRunner.class)

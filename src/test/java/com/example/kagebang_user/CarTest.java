@@ -58,7 +58,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Jobs 14-19, 25 and 39: car details, dealer shop, favourites and history, booking a viewing with
+ * Car details, dealer shop, favourites and history, booking a viewing with
  * its deposit and attachment products, and the success screen. (Native graphics like
  * StartAppCar, so both share one sandbox and one backend stand-in.)
  */
@@ -257,7 +257,7 @@ public class CarTest {
         return null;
     }
 
-    // Job 14: the used car's served data, favourite add/cancel, share link, the H5 part's bridge
+    // the used car's served data, favourite add/cancel, share link, the H5 part's bridge
     @Test
     public void usedCarDetailShowsServedCarAndFavouritesIt() throws Exception {
         Activity main = StartApp.launch();
@@ -303,7 +303,7 @@ public class CarTest {
         assertNull(started(car));
     }
 
-    // Jobs 15 and 16: the new car, its shop link, the shop's two tabs and its appraisals
+    // the new car, its shop link, the shop's two tabs and its appraisals
     @Test
     public void newCarOpensItsDealerShopAndAppraisals() throws Exception {
         Activity main = StartApp.launch();
@@ -340,7 +340,7 @@ public class CarTest {
         assertNotNull(Run.find(pj.getWindow().getDecorView(), "王先生"));
     }
 
-    // Job 25: a favourite and a viewed car show in 我的收藏 / 我的足迹 and are deleted there
+    // a favourite and a viewed car show in 我的收藏 / 我的足迹 and are deleted there
     @Test
     public void favouritesAndHistoryListAndDelete() throws Exception {
         Activity main = StartApp.launch();
@@ -377,7 +377,7 @@ public class CarTest {
         Run.until(() -> Run.find(root, title) == null);
     }
 
-    // Jobs 17 and 39: a verified member with enough deposit books; the order is stored
+    // a verified member with enough deposit books; the order is stored
     @Test
     public void bookingAViewingHoldsTheDepositAndShowsSuccess() throws Exception {
         Activity main = StartApp.launch();
@@ -431,7 +431,7 @@ public class CarTest {
         assertNotNull(row("order", "vehicle_id", "3001", "buyer_id", "3001", "status", "0"));
     }
 
-    // Job 17's gates: login, real-name, already booked; the form's own checks
+    // the booking's gates: login, real-name, already booked; the form's own checks
     @Test
     public void bookingGatesAndFormChecks() throws Exception {
         Activity main = StartApp.launch();
@@ -468,7 +468,7 @@ public class CarTest {
         assertEquals("请先阅读并同意《交易规则》", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 18: too little deposit leads to the top-up, which the payment stand-in leaves unpaid
+    // too little deposit leads to the top-up, which the payment stand-in leaves unpaid
     @Test
     public void lowDepositTopUpEndsUnpaid() throws Exception {
         Activity main = StartApp.launch();
@@ -491,7 +491,7 @@ public class CarTest {
         assertNull(started(form));
     }
 
-    // Job 19: booking with an attachment product, from the form's 挂靠 row
+    // booking with an attachment product, from the form's 挂靠 row
     @Test
     public void attachmentProductBooking() throws Exception {
         Activity main = StartApp.launch();

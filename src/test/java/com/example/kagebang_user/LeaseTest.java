@@ -63,7 +63,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 33 to 38: choosing a lease product, the application, the lessor's lease orders, their
+ * Choosing a lease product, the application, the lessor's lease orders, their
  * detail and the handwritten signature. Member 1 applies; member 4 owns shop 1, the lessor. Each
  * test puts the stand-in's tables back afterwards.
  */
@@ -243,7 +243,7 @@ public class LeaseTest {
         return f.getView().findViewById(R.id.rcyList);
     }
 
-    // ---- job 33: pick a lease product ----
+    // ---- pick a lease product ----
 
     @Test
     public void pickLeaseProduct() throws Exception {
@@ -280,7 +280,7 @@ public class LeaseTest {
         assertEquals("6001/101/3", form.getStringExtra("serviceId") + "/" + form.getStringExtra("vehicleId") + "/" + form.getStringExtra("appointmentTime"));
     }
 
-    // ---- job 34: the shop's own product or a finance company ----
+    // ---- the shop's own product or a finance company ----
 
     @Test
     public void shopProductOrFinanceCompany() throws Exception {
@@ -313,7 +313,7 @@ public class LeaseTest {
         assertEquals("发起时间 " + rent.get("initiation_time"), text(applied, R.id.tvFaqishijian));
     }
 
-    // ---- job 35 with 36 and 37: from a booked car to the lessor's approval ----
+    // ---- from a booked car to the lessor's approval ----
 
     @Test
     public void applyThenLessorApproves() throws Exception {
@@ -359,7 +359,7 @@ public class LeaseTest {
         row(tab(orders, 0), 0, R.id.tvState, "平台审核中");
     }
 
-    // ---- job 35: the application's checks and gates ----
+    // ---- the application's checks and gates ----
 
     @Test
     public void applicationChecksSameCarAndDeposit() throws Exception {
@@ -419,7 +419,7 @@ public class LeaseTest {
         assertFalse(other.isFinishing());
     }
 
-    // ---- job 36: the lessor's four tabs ----
+    // ---- the lessor's four tabs ----
 
     @Test
     public void leaseOrderTabs() throws Exception {
@@ -432,7 +432,7 @@ public class LeaseTest {
         row(tab(orders, 3), 0, R.id.tvState, "店铺拒绝");
     }
 
-    // ---- job 37: the order detail, extension and lending voucher ----
+    // ---- the order detail, extension and lending voucher ----
 
     @Test
     public void leaseDetailExtensionAndVoucher() throws Exception {
@@ -470,7 +470,7 @@ public class LeaseTest {
         Run.until(() -> "等待平台审核放款凭证".equals(text(detail.findViewById(R.id.llFk2), R.id.tvText1)));
     }
 
-    // ---- job 37: the lessor rejects, or has too little deposit ----
+    // ---- the lessor rejects, or has too little deposit ----
 
     @Test
     public void lessorRejectsOrTopsUp() throws Exception {
@@ -507,7 +507,7 @@ public class LeaseTest {
         Run.until(() -> "店铺审核未通过 ".equals(text(detail.findViewById(R.id.llFk1), R.id.tvText1)));
     }
 
-    // ---- job 38: the handwritten signature ----
+    // ---- the handwritten signature ----
 
     @Test
     public void handwrittenSignature() throws Exception {

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 
 /**
- * Job 60: the library's HTTP calls reach the backend and their answers parse into the beans.
+ * The library's HTTP calls reach the backend and their answers parse into the beans.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {

@@ -81,7 +81,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Jobs 6, 48, 49, 50, 55-59 and the forced-logout signals of job 13: identity check, feedback,
+ * The forced-logout signals, identity check, feedback,
  * about, app update, coupons, web pages, vendor push and scanning, run from the app's start.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * Jobs 20-24: my purchases, the buyer's order progress, the contract, rating the dealer and the
+ * My purchases, the buyer's order progress, the contract, rating the dealer and the
  * audit and lease histories, against the stand-in's seeded orders 4001-4009 of member 1.
  */
 @RunWith(RobolectricTestRunner.class)

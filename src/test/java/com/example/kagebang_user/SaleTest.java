@@ -58,7 +58,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Jobs 4, 27 to 32 and 39 (sale submitted): the sell tab, listing a used car, my sales, managing a
+ * The sell tab, listing a used car, my sales, managing a
  * listed car, price and labels, the seller's order progress and the handover voucher.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -201,7 +201,6 @@ public class SaleTest {
         Run.settle();
     }
 
-    // Job 4
     @Test
     public void sellTabShowsServedFiguresAndFaqAndGatesBehindLogin() throws Exception {
         Activity main = sellTab(StartApp.launch());
@@ -226,7 +225,6 @@ public class SaleTest {
         assertNotNull(started(main, SellingCarsActivity.class.getName()));
     }
 
-    // Jobs 27, 39 and 28
     @Test
     public void listedCarShowsInMySalesAndTheCarTab() throws Exception {
         Activity main = sellTab(StartApp.launch());
@@ -337,7 +335,6 @@ public class SaleTest {
         assertEquals("", row("vehicle", "vin", "LSVAB4BR5KN599999").get("driving_permit"));
     }
 
-    // Job 29
     @Test
     public void takeDownTransferAndListAgain() throws Exception {
         Activity main = StartApp.launch();
@@ -373,7 +370,6 @@ public class SaleTest {
         assertNotNull(started(failed, SellingCarsActivity.class.getName()));
     }
 
-    // Job 30
     @Test
     public void changePriceAndLabels() throws Exception {
         StartApp.launch();
@@ -405,7 +401,6 @@ public class SaleTest {
         assertTrue(ids, ids.contains("5002") && ids.contains("5003") && !ids.contains("5004"));
     }
 
-    // Job 31
     @Test
     public void sellerAcceptsBuyersViewing() throws Exception {
         Activity main = StartApp.launch();
@@ -466,7 +461,6 @@ public class SaleTest {
         Run.until(() -> "无权查看该订单".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    // Job 32
     @Test
     public void handoverVoucherIsUploadedAndSubmitted() throws Exception {
         StartApp.launch();

@@ -56,7 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Jobs 40 to 47: opening a shop, paying its fee, the shop page, the wallet, top-up, withdrawal,
+ * Opening a shop, paying its fee, the shop page, the wallet, top-up, withdrawal,
  * bank cards and the withdraw password. Each test puts the stand-in's tables back afterwards.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -178,7 +178,7 @@ public class ShopWalletTest {
         }
     }
 
-    // ---- job 40: open-shop routing ----
+    // ---- open-shop routing ----
 
     @Test
     public void memberWithoutShopIsRoutedToOpenOneAndShopOwnerSeesShopPage() throws Exception {
@@ -239,7 +239,7 @@ public class ShopWalletTest {
 
     }
 
-    // ---- job 41: pay the shop fee ----
+    // ---- pay the shop fee ----
 
     @Test
     public void approvedShopPaysFeeFromBalanceAndOpensShopPage() throws Exception {
@@ -275,7 +275,7 @@ public class ShopWalletTest {
         assertEquals("500.00", member("1").get("balance"));
     }
 
-    // ---- job 42: my-shop page and its JS bridge ----
+    // ---- my-shop page and its JS bridge ----
 
     @Test
     public void shopPageBridgeOpensWhatThePageAsksFor() throws Exception {
@@ -294,7 +294,7 @@ public class ShopWalletTest {
         assertTrue(shop.isFinishing());
     }
 
-    // ---- job 43: wallet ----
+    // ---- wallet ----
 
     @Test
     public void walletShowsBalanceRecordsAndCards() throws Exception {
@@ -308,7 +308,7 @@ public class ShopWalletTest {
         Run.click(wallet.findViewById(R.id.sl1), "622*********7890");
     }
 
-    // ---- job 44: top-up ----
+    // ---- top-up ----
 
     @Test
     public void topUpEndsUnpaid() throws Exception {
@@ -325,7 +325,7 @@ public class ShopWalletTest {
         assertEquals("5000.00", member("1").get("balance"));
     }
 
-    // ---- job 45: withdraw ----
+    // ---- withdraw ----
 
     @Test
     public void withdrawLowersBalance() throws Exception {
@@ -381,7 +381,7 @@ public class ShopWalletTest {
         Run.toast("暂未绑定银行卡,请先添加银行卡");
     }
 
-    // ---- job 46: bank cards ----
+    // ---- bank cards ----
 
     /** Hands AddBrankActivity a photo of w x h pixels, as the gallery would. */
     static void photo(AddBrankActivity add, int w, int h) throws Exception {
@@ -467,7 +467,7 @@ public class ShopWalletTest {
         next(wallet2, SmrzActivity.class);
     }
 
-    // ---- job 47: withdraw password ----
+    // ---- withdraw password ----
 
     static String sentCode(String table, String mobile) {
         String code = null;

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Writes target/screens/*.png of the car area's main screens (jobs 14-19, 25, 39), each reached
+ * Writes target/screens/*.png of the car area's main screens, each reached
  * from the app's start the way a user goes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,8 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Writes target/screens/*.png of the main screens of jobs 6, 48, 49, 50, 56 and 58, as the app
- * opens them against the backend stand-in.
+ * Writes target/screens/*.png of the misc area's main screens, as the app opens them against the
+ * backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Writes target/screens/*.png of the purchase screens (jobs 20-24) as they show the stand-in's
+ * Writes target/screens/*.png of the purchase screens as they show the stand-in's
  * seeded orders of member 1.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Writes target/screens/*.png of the selling screens (jobs 4, 27 to 32 and 39), each showing what
+ * Writes target/screens/*.png of the selling screens, each showing what
  * the backend stand-in served.
  */
 @RunWith(RobolectricTestRunner.class)

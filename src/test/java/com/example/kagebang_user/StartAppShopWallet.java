@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Screens of jobs 40 to 47 (shop and wallet), as the start command writes them to target/screens.
+ * Screens of the shop and wallet, as the start command writes them to target/screens.
  * Nothing here changes the stand-in's state.
  */
 @RunWith(RobolectricTestRunner.class)

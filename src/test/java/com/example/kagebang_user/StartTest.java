@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 1, 2 and 13: the app's start, its tabs, the home tab and the forced-logout prompt.
+ * The app's start, its tabs, the home tab and the forced-logout prompt.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
