@@ -86,7 +86,7 @@ public class ScjcpzActivity extends BaseActivityGet {
             @Override
             public void onMyClickClick(View v) {
                 // The button's label decides its role. Before an upload succeeds it opens the
-                // camera. After line 178 sets "提交", it submits instead.
+                // camera. Once a successful upload sets "提交", it submits instead.
                 if (tvTj.getText().toString().equals("提交")) {
                     // With no captured path, a tap in submit mode does nothing.
                     if (!StringUtil.isEmpty(path)) {
