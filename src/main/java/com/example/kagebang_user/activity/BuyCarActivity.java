@@ -3833,8 +3833,7 @@ public class BuyCarActivity extends BaseActivityGet implements View.OnClickListe
                     if (NetworkUtil.getNetWorkStatus(BuyCarActivity.this)) {
                         List<FileParam> list = new ArrayList<>() ;
                         list.add(new FileParam("", null , BitmapUtil.compressImage(filename)));
-                        String url = HttpUtils.getUploadFiles("sell/ocrOfTravelLicense", basePost, list);
-                        temp = url;
+                        temp = HttpUtils.getUploadFiles("sell/ocrOfTravelLicense", basePost, list);
                     } else {
                         ToastUtil.show(BaseActivity.context, "请先连接网络");
                     }
@@ -3894,8 +3893,7 @@ public class BuyCarActivity extends BaseActivityGet implements View.OnClickListe
                         for(int i = 0 ; i < listImages.size() ; i++) {
                             list.add(new FileParam("", null , BitmapUtil.compressImage(listImages.get(i))));
                         }
-                        String url = HttpUtils.getUploadFiles("mine/multiPicUpload", basePost, list);
-                        temp = url;
+                        temp = HttpUtils.getUploadFiles("mine/multiPicUpload", basePost, list);
                     } else {
                         ToastUtil.show(BaseActivity.context, "请先连接网络");
                     }
@@ -3958,8 +3956,7 @@ public class BuyCarActivity extends BaseActivityGet implements View.OnClickListe
                 basePost.putParam("memberId" , ""+SharedPreferencesUtil.getString("memberId","") );
                 try {
                     if (NetworkUtil.getNetWorkStatus(BuyCarActivity.this)) {
-                        String url = HttpUtils.getBaseDataReturn("buy/agreeExtensionTransfer" , basePost);
-                        temp = url;
+                        temp = HttpUtils.getBaseDataReturn("buy/agreeExtensionTransfer" , basePost);
                     } else {
                         ToastUtil.show(BaseActivity.context, "请先连接网络");
                     }
@@ -4001,8 +3998,7 @@ public class BuyCarActivity extends BaseActivityGet implements View.OnClickListe
                 basePost.putParam("memberId" , ""+SharedPreferencesUtil.getString("memberId","") );
                 try {
                     if (NetworkUtil.getNetWorkStatus(BuyCarActivity.this)) {
-                        String url = HttpUtils.getBaseDataReturn("buy/rejectExtensionTransfer" , basePost);
-                        temp = url;
+                        temp = HttpUtils.getBaseDataReturn("buy/rejectExtensionTransfer" , basePost);
                     } else {
                         ToastUtil.show(BaseActivity.context, "请先连接网络");
                     }
@@ -4046,8 +4042,7 @@ public class BuyCarActivity extends BaseActivityGet implements View.OnClickListe
                 basePost.putParam("earnestVoucherImgUrl" , earnestVoucherImgUrl );
                 try {
                     if (NetworkUtil.getNetWorkStatus(BuyCarActivity.this)) {
-                        String url = HttpUtils.getBaseDataReturn("buy/submitOrderEarnestVoucher" , basePost);
-                        temp = url;
+                        temp = HttpUtils.getBaseDataReturn("buy/submitOrderEarnestVoucher" , basePost);
                     } else {
                         ToastUtil.show(BaseActivity.context, "请先连接网络");
                     }
@@ -4125,8 +4120,7 @@ public class BuyCarActivity extends BaseActivityGet implements View.OnClickListe
                 basePost.putParam("memberId" , ""+SharedPreferencesUtil.getString("memberId","") );
                 try {
                     if (NetworkUtil.getNetWorkStatus(BuyCarActivity.this)) {
-                        String url = HttpUtils.getBaseDataReturn("buy/withdrawContract" , basePost);
-                        temp = url;
+                        temp = HttpUtils.getBaseDataReturn("buy/withdrawContract" , basePost);
                     } else {
                         ToastUtil.show(BaseActivity.context, "请先连接网络");
                     }

@@ -57,8 +57,7 @@ public class HttpUtils {
             try {
                 // OkHttp lets a response body be read only once, and string() closes it. The body
                 // cannot be read again after this call.
-                String string = isRemoteLogin(response.body().string());
-                return string;
+                return isRemoteLogin(response.body().string());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -93,8 +92,7 @@ public class HttpUtils {
         Response response = OkHttpHelper.post(MyEntity.BASE_URL + url, null, listparmas);
         if (response != null && response.isSuccessful()) {
             try {
-                String string = isRemoteLogin(response.body().string());
-                return string;
+                return isRemoteLogin(response.body().string());
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -156,8 +154,7 @@ public class HttpUtils {
         Response resp = OkHttpHelper.httpUpload(uploadFileList, MyEntity.BASE_URL + url, null, listparmas);
         if (resp != null && resp.isSuccessful()) {
             try {
-                String string = isRemoteLogin(resp.body().string());
-                return string;
+                return isRemoteLogin(resp.body().string());
             } catch (IOException e) {
                 e.printStackTrace();
             }
