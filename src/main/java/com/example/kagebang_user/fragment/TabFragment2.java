@@ -807,7 +807,7 @@ public class TabFragment2 extends BaseFragmentGet {
                 } else {
                     // Input is in 万, converted to yuan by ×10000 and rounded to the nearest yuan.
                     // For example, "12.5" becomes 125000 and "0.01" becomes 100.
-                    EventBus.getDefault().post(new SelectPx4Event(((int) Math.round(v1 * (10000))) + "", ((int) Math.round(v2 * (10000))) + ""));
+                    EventBus.getDefault().post(new SelectPx4Event(Math.round(v1 * (10000)) + "", Math.round(v2 * (10000)) + ""));
                     // A custom range cancels any preset bracket, so all presets are unchecked.
                     for (int i = 0; i < priceBeans.size(); i++) {
                         priceBeans.get(i).setCheck(false);
