@@ -143,16 +143,7 @@ public class AffiliatedProductsActivity extends BaseActivityGet {
                         // so its URL carries the current productId. Before that, flag 3 fetches
                         // the rules and builds the dialog.
                         if (tradingRulesData != null) {
-                            gzDialog = new GkGzDialogNew(AffiliatedProductsActivity.this, "挂靠规则",
-                                    MyEntity.BASE_URL + "h5Page/attachmentRulesPage?productId="
-                                    + productId,
-                                    new GkGzDialogNew.ClickListener() {
-                                @Override
-                                public void click() {
-                                    checkBalance();
-                                }
-                            });
-                            gzDialog.show();
+                            showGzDialog();
                         } else {
                             tradingRules(3);
                         }
@@ -323,18 +314,7 @@ public class AffiliatedProductsActivity extends BaseActivityGet {
                                     bundle.putString("title", "租赁规则");
                                     gotoActBundle(WebActivity.class, bundle);
                                 } else if (flag == 3) {
-                                    gzDialog = new GkGzDialogNew(AffiliatedProductsActivity.this, "挂靠规则",
-                                            MyEntity.BASE_URL + "h5Page/attachmentRulesPage?productId="
-                                            + productId,
-                                            new GkGzDialogNew.ClickListener() {
-                                        @Override
-                                        public void click() {
-                                            // Confirming the rules dialog moves on to the deposit
-                                            // check.
-                                            checkBalance();
-                                        }
-                                    });
-                                    gzDialog.show();
+                                    showGzDialog();
                                 }
                             } else {
                                 ToastUtil.show(AffiliatedProductsActivity.this, jsonObject.getString("msg"));
@@ -351,6 +331,22 @@ public class AffiliatedProductsActivity extends BaseActivityGet {
                     }
                 });
 
+    }
+
+    /**
+     * Builds the rules dialog for the current productId and shows it; confirming it moves on to
+     * the deposit check.
+     */
+    private void showGzDialog() {
+        gzDialog = new GkGzDialogNew(AffiliatedProductsActivity.this, "挂靠规则",
+                MyEntity.BASE_URL + "h5Page/attachmentRulesPage?productId=" + productId,
+                new GkGzDialogNew.ClickListener() {
+            @Override
+            public void click() {
+                checkBalance();
+            }
+        });
+        gzDialog.show();
     }
 
     /**
