@@ -372,10 +372,9 @@ public class MyZjActivity extends BaseActivityGet {
     private void deleteTrack(final String collectionIds) {
         showWaitDialog();
         new UiTask() {
-            // Stays null when offline or when the request throws. onUiRun then closes the wait
-            // dialog and reports a thrown request.
+            // Stays null when offline, and onUiRun then only closes the wait dialog. A thrown
+            // request leaves "", which onUiRun reports as a failure.
             String string = null;
-            boolean failed = false;
 
             @Override
             public void onRun() {
@@ -392,7 +391,7 @@ public class MyZjActivity extends BaseActivityGet {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    failed = true;
+                    string = "";
                 }
             }
 
@@ -402,9 +401,6 @@ public class MyZjActivity extends BaseActivityGet {
                 // Closed before the null check so the dialog never stays up.
                 hideWaitDialog();
                 if (string == null) {
-                    if (failed) {
-                        ToastUtil.show(MyZjActivity.this, "删除失败");
-                    }
                     return;
                 }
                 try {

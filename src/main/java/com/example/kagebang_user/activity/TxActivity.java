@@ -292,7 +292,6 @@ public class TxActivity extends BaseActivityGet {
         showWaitDialog();
         new UiTask() {
             String result = null;
-            boolean failed = false;
 
             @Override
             public void onRun() {
@@ -302,8 +301,8 @@ public class TxActivity extends BaseActivityGet {
                 postParams.putParam("amount", "" + edPrice.getText().toString());
                 postParams.putParam("presentationPassword", "" + presentationPassword);
                 try {
-                    // When offline or when the request throws, result stays null. onUiRun hides the
-                    // wait dialog and, if the request threw, shows a message.
+                    // When offline, result stays null and onUiRun only hides the wait dialog. A
+                    // thrown request leaves "", which onUiRun reports as a failure.
                     if (NetworkUtil.getNetWorkStatus(TxActivity.this)) {
                         result = HttpUtils.getBaseDataReturn("mine/withdrawMoney", postParams);
                     } else {
@@ -311,7 +310,7 @@ public class TxActivity extends BaseActivityGet {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    failed = true;
+                    result = "";
                 }
             }
 
@@ -319,9 +318,6 @@ public class TxActivity extends BaseActivityGet {
             public void onUiRun() {
                 hideWaitDialog();
                 if (result == null) {
-                    if (failed) {
-                        ToastUtil.show(TxActivity.this, "提现失败,请稍后重试");
-                    }
                     return;
                 }
                 try {

@@ -83,7 +83,6 @@ public class UpNameActivity extends BaseActivityGet {
         showWaitDialog();
         new UiTask() {
             String result = null;
-            boolean failed = false;
 
             @Override
             public void onRun() {
@@ -91,8 +90,8 @@ public class UpNameActivity extends BaseActivityGet {
                 postParams.putParam("memberId", "" + SharedPreferencesUtil.getString("memberId", ""));
                 postParams.putParam("newNickname", etText.getText().toString());
                 try {
-                    // When offline or when the request throws, result stays null. onUiRun then
-                    // hides the wait dialog, shows a message if the request threw, and the screen stays open.
+                    // When offline, result stays null and onUiRun only hides the wait dialog. A
+                    // thrown request leaves "", which onUiRun reports; the screen stays open.
                     if (NetworkUtil.getNetWorkStatus(UpNameActivity.this)) {
                         result = HttpUtils.getBaseDataReturn("mine/updateNickname", postParams);
                     } else {
@@ -100,7 +99,7 @@ public class UpNameActivity extends BaseActivityGet {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    failed = true;
+                    result = "";
                 }
             }
 
@@ -108,9 +107,6 @@ public class UpNameActivity extends BaseActivityGet {
             public void onUiRun() {
                 hideWaitDialog();
                 if (result == null) {
-                    if (failed) {
-                        ToastUtil.show(UpNameActivity.this, "保存失败，请稍后重试");
-                    }
                     return;
                 }
                 try {

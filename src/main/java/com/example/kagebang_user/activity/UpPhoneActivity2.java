@@ -142,7 +142,6 @@ public class UpPhoneActivity2 extends BaseActivityGet implements View.OnClickLis
         showWaitDialog();
         new UiTask() {
             String result = null;
-            boolean requestFailed = false;
 
             @Override
             public void onRun() {
@@ -152,8 +151,8 @@ public class UpPhoneActivity2 extends BaseActivityGet implements View.OnClickLis
                 postParams.putParam("newMobile", StringUtil.getString(edPhone.getText().toString()));
                 postParams.putParam("verCode", StringUtil.getString(edYzm.getText().toString()));
                 try {
-                    // When offline or when the request throws, result stays null. onUiRun hides the
-                    // wait dialog and, if the request threw, tells the user it failed.
+                    // When offline, result stays null and onUiRun only hides the wait dialog. A
+                    // thrown request leaves "", which onUiRun reports as a failure.
                     if (NetworkUtil.getNetWorkStatus(UpPhoneActivity2.this)) {
                         result = HttpUtils.getBaseDataReturn("mine/bandingNewMobile", postParams);
                     } else {
@@ -161,7 +160,7 @@ public class UpPhoneActivity2 extends BaseActivityGet implements View.OnClickLis
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    requestFailed = true;
+                    result = "";
                 }
             }
 
@@ -169,9 +168,6 @@ public class UpPhoneActivity2 extends BaseActivityGet implements View.OnClickLis
             public void onUiRun() {
                 hideWaitDialog();
                 if (result == null) {
-                    if (requestFailed) {
-                        ToastUtil.show(UpPhoneActivity2.this, "更换手机号失败,请稍后重试");
-                    }
                     return;
                 }
                 try {

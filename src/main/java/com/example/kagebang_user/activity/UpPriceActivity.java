@@ -136,7 +136,6 @@ public class UpPriceActivity extends BaseActivityGet {
             // Set in onRun on the worker side and read in onUiRun. It stays null when offline or
             // when the request throws.
             String string = null;
-            boolean failed = false;
 
             @Override
             public void onRun() {
@@ -156,17 +155,15 @@ public class UpPriceActivity extends BaseActivityGet {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    failed = true;
+                    string = "";
                 }
             }
             @Override
             public void onUiRun() {
                 hideWaitDialog();
-                // With a null response the wait dialog is hidden; if the request threw, a toast is shown too.
+                // A null response (offline) only hides the wait dialog; a thrown request leaves "",
+                // which the catch below reports.
                 if(string==null){
-                    if (failed) {
-                        ToastUtil.show(UpPriceActivity.this, "保存失败，请重试");
-                    }
                     return;
                 }
                 try {

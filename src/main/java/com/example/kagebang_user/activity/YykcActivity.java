@@ -1163,7 +1163,6 @@ public class YykcActivity extends BaseActivityGet {
         showWaitDialog();
         new UiTask() {
             String str = null;
-            boolean failed = false;
 
             @Override
             public void onRun() {
@@ -1185,7 +1184,7 @@ public class YykcActivity extends BaseActivityGet {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    failed = true;
+                    str = "";
                 }
             }
 
@@ -1193,9 +1192,6 @@ public class YykcActivity extends BaseActivityGet {
             public void onUiRun() {
                 hideWaitDialog();
                 if (str == null) {
-                    if (failed) {
-                        ToastUtil.show(YykcActivity.this, "预约提交失败，请重试");
-                    }
                     return;
                 }
                 try {

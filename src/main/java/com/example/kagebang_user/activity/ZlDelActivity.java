@@ -1559,7 +1559,6 @@ public class ZlDelActivity extends BaseActivityGet {
         showWaitDialog();
         new UiTask() {
             String string = null;
-            boolean failed = false;
 
             @Override
             public void onRun() {
@@ -1584,19 +1583,14 @@ public class ZlDelActivity extends BaseActivityGet {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    failed = true;
+                    string = "";
                 }
             }
 
             @Override
             public void onUiRun() {
                 hideWaitDialog();
-                if (string == null) {
-                    if (failed) {
-                        ToastUtil.show(ZlDelActivity.this, "上传失败");
-                    }
-                    return;
-                }
+                if (string == null) return;
 
                 try {
                     JSONObject jsonObject = new JSONObject(string);

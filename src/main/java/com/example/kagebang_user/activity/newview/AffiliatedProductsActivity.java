@@ -488,7 +488,6 @@ public class AffiliatedProductsActivity extends BaseActivityGet {
         showWaitDialog();
         new UiTask() {
             String string = null;
-            boolean failed = false;
 
             @Override
             public void onRun() {
@@ -500,8 +499,8 @@ public class AffiliatedProductsActivity extends BaseActivityGet {
                 basePost.putParam("attachmentStatus", "" + attachmentStatus);
                 basePost.putParam("productId", "" + productId);
                 try {
-                    // When offline or on an exception, string stays null and onUiRun hides the
-                    // wait dialog, with a toast for an exception.
+                    // When offline, string stays null and onUiRun only hides the wait dialog. An
+                    // exception leaves "", which onUiRun reports as a failure.
                     if (NetworkUtil.getNetWorkStatus(AffiliatedProductsActivity.this)) {
                         string = HttpUtils.getBaseDataReturn("buy/submitVehicleBooking", basePost);
                     } else {
@@ -509,7 +508,7 @@ public class AffiliatedProductsActivity extends BaseActivityGet {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    failed = true;
+                    string = "";
                 }
             }
 
@@ -519,9 +518,6 @@ public class AffiliatedProductsActivity extends BaseActivityGet {
                 // or unparsable response.
                 hideWaitDialog();
                 if (string == null) {
-                    if (failed) {
-                        ToastUtil.show(AffiliatedProductsActivity.this, "预约提交失败，请重试");
-                    }
                     return;
                 }
                 try {

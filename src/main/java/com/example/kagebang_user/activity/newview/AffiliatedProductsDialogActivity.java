@@ -457,7 +457,6 @@ public class AffiliatedProductsDialogActivity extends BaseActivityGet {
         showWaitDialog();
         new UiTask() {
             String response = null;
-            boolean failed = false;
 
             @Override
             public void onRun() {
@@ -478,19 +477,16 @@ public class AffiliatedProductsDialogActivity extends BaseActivityGet {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    failed = true;
+                    response = "";
                 }
             }
 
             @Override
             public void onUiRun() {
                 hideWaitDialog();
-                // response stays null when there is no network or the request threw. In that case
-                // only the wait dialog is hidden, and a thrown request is reported.
+                // response stays null when there is no network, and then only the wait dialog is
+                // hidden. A thrown request leaves "", which the catch below reports.
                 if (response == null) {
-                    if (failed) {
-                        ToastUtil.show(AffiliatedProductsDialogActivity.this, "提交失败，请检查网络后重试");
-                    }
                     return;
                 }
 

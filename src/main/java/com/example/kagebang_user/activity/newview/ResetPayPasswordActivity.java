@@ -113,7 +113,6 @@ public class ResetPayPasswordActivity extends BaseActivityGet {
         showWaitDialog();
         new UiTask() {
             String string = null;
-            boolean failed = false;
 
             @Override
             public void onRun() {
@@ -132,7 +131,7 @@ public class ResetPayPasswordActivity extends BaseActivityGet {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    failed = true;
+                    string = "";
                 }
 
             }
@@ -141,9 +140,6 @@ public class ResetPayPasswordActivity extends BaseActivityGet {
             public void onUiRun() {
                 hideWaitDialog();
                 if (string == null) {
-                    if (failed) {
-                        ToastUtil.show(ResetPayPasswordActivity.this, "密码设置失败,请重试");
-                    }
                     return;
                 }
 

@@ -155,7 +155,6 @@ public class ResetPayPasswordSmsActivity extends BaseActivityGet implements View
         showWaitDialog();
         new UiTask() {
             String string = null;
-            boolean requestFailed = false;
 
             @Override
             public void onRun() {
@@ -175,7 +174,7 @@ public class ResetPayPasswordSmsActivity extends BaseActivityGet implements View
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    requestFailed = true;
+                    string = "";
                 }
 
             }
@@ -184,9 +183,6 @@ public class ResetPayPasswordSmsActivity extends BaseActivityGet implements View
             public void onUiRun() {
                 hideWaitDialog();
                 if (string == null) {
-                    if (requestFailed) {
-                        ToastUtil.show(ResetPayPasswordSmsActivity.this, "验证失败，请重试");
-                    }
                     return;
                 }
                 try {

@@ -227,7 +227,6 @@ public class ScjcpzActivity extends BaseActivityGet {
         showWaitDialog();
         new UiTask() {
             String string = null;
-            boolean failed = false;
 
             @Override
             public void onRun() {
@@ -244,7 +243,7 @@ public class ScjcpzActivity extends BaseActivityGet {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    failed = true;
+                    string = "";
                 }
             }
 
@@ -252,9 +251,6 @@ public class ScjcpzActivity extends BaseActivityGet {
             public void onUiRun() {
                 hideWaitDialog();
                 if (string == null) {
-                    if (failed) {
-                        ToastUtil.show(ScjcpzActivity.this, "提交失败");
-                    }
                     return;
                 }
                 try {
