@@ -1173,11 +1173,11 @@ public class TabFragment2 extends BaseFragmentGet {
     private void homeInfo() {
         // Resolves the located city name (dwAddress) to a region code, caches it in dwRegionCode,
         // and applies it as the current region.
+        if (TextUtils.isEmpty(dwAddress))
+            return;
         List<JsonBean> jsonBeans = new ArrayList<>();
         jsonBeans.add(new JsonBean("memberId", "" + SharedPreferencesUtil.getString("memberId", "")));
         jsonBeans.add(new JsonBean("regionName", "" + dwAddress));
-        if (TextUtils.isEmpty(dwAddress))
-            return;
         showWaitDialog();
         HttpUtils.getBaseDataReturn(getContext(), getOkHttp(), "home/homeInfo", jsonBeans, new HttpUtils.HttpResult() {
             @Override
