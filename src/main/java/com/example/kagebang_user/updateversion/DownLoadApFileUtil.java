@@ -103,7 +103,6 @@ public class DownLoadApFileUtil {
                 message.what = 0;
                 mHandler.sendMessage(message);
             }
-            Constants.isDownLoadAppGoing = true;
             fileOutputStream = new FileOutputStream(file);
             byte[] buffer = new byte[BUFFER_SIZE];
             int length = 0;//本次下载的小段的长度
