@@ -357,14 +357,11 @@ public class WebActivity extends BaseActivityGet {
                     } else if (url.contains("editService?memberId")) {
                         tvTitle.setText("租赁产品");
                         view.loadUrl(url);
-                    } else if (isTrustedUrl(url)) {
+                    } else if (MyWebView.isAppLink(url, WebActivity.this.url)) {
                         tvTitle.setText(title);
                         view.loadUrl(url);
                     } else {
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        if (intent.resolveActivity(getPackageManager()) != null) {
-                            startActivity(intent);
-                        }
+                        MyWebView.openOutside(WebActivity.this, url);
                     }
                 }
                 return true;
@@ -678,11 +675,6 @@ public class WebActivity extends BaseActivityGet {
 
 
     private ShareDialog shareDialog;
-
-    private boolean isTrustedUrl(String link) {
-        String host = Uri.parse(link).getHost();
-        return host != null && (host.equals(Uri.parse(url).getHost()) || host.equals(Uri.parse(MyEntity.BASE_URL_H5).getHost()));
-    }
 
 
 }

@@ -349,13 +349,10 @@ public class WebActivityShop extends BaseActivityGet {
                     }else if (url.contains("editService?memberId")) {
                         tvTitle.setText("租赁产品");
                         view.loadUrl(url);
-                    } else if (isTrustedUrl(url)) {
+                    } else if (MyWebView.isAppLink(url, WebActivityShop.this.url)) {
                         view.loadUrl(url);
                     } else {
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        if (intent.resolveActivity(getPackageManager()) != null) {
-                            startActivity(intent);
-                        }
+                        MyWebView.openOutside(WebActivityShop.this, url);
                     }
                 }
                 return true;
@@ -627,11 +624,6 @@ public class WebActivityShop extends BaseActivityGet {
                 tvTitle.setText("我的店铺");
             }
         }
-    }
-
-    private boolean isTrustedUrl(String link) {
-        String host = Uri.parse(link).getHost();
-        return host != null && (host.equals(Uri.parse(url).getHost()) || host.equals(Uri.parse(MyEntity.BASE_URL_H5).getHost()));
     }
 
     private void onWebViewGoBack() {

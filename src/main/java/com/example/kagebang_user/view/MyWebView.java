@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
@@ -24,6 +26,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import com.example.kagebang_user.MyEntity;
 import com.example.kagebang_user.R;
 
 /**
@@ -443,5 +446,23 @@ public class MyWebView extends RelativeLayout {
 	
 	public WebView getWebView() {
 		return mWebView;
+	}
+
+	/**
+	 * A link stays in the app's web view only when its host is the page's own or the H5 server's.
+	 */
+	public static boolean isAppLink(String link, String pageUrl) {
+		String host = Uri.parse(link).getHost();
+		return host != null && (host.equals(Uri.parse(pageUrl).getHost()) || host.equals(Uri.parse(MyEntity.BASE_URL_H5).getHost()));
+	}
+
+	/**
+	 * Hands a link to an app outside, when one can open it.
+	 */
+	public static void openOutside(Context context, String link) {
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+		if (intent.resolveActivity(context.getPackageManager()) != null) {
+			context.startActivity(intent);
+		}
 	}
 }

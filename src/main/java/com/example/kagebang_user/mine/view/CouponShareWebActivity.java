@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -124,13 +123,10 @@ public class CouponShareWebActivity extends BaseActivityGet {
                         bundle.putString("url", url);
                         bundle.putString("title", "优惠券使用规则");
                         gotoActBundle(WebActivity.class, bundle);
-                    } else if (isTrustedUrl(url)) {
+                    } else if (MyWebView.isAppLink(url, CouponShareWebActivity.this.url)) {
                         view.loadUrl(url);
                     } else {
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        if (intent.resolveActivity(getPackageManager()) != null) {
-                            startActivity(intent);
-                        }
+                        MyWebView.openOutside(CouponShareWebActivity.this, url);
                     }
                 }
                 return true;
@@ -154,11 +150,6 @@ public class CouponShareWebActivity extends BaseActivityGet {
 
     @Override
     protected void initData() {
-    }
-
-    private boolean isTrustedUrl(String link) {
-        String host = Uri.parse(link).getHost();
-        return host != null && (host.equals(Uri.parse(url).getHost()) || host.equals(Uri.parse(MyEntity.BASE_URL_H5).getHost()));
     }
 
     public class MyChromeClient extends WebChromeClient {
