@@ -58,6 +58,9 @@ public class StartTest {
         assertTrue(shown(main) instanceof TabFragment2);
         EventBus.getDefault().post(new FhsyEvent());
         assertTrue(shown(main) instanceof TabFragment1);
+        // turning the phone destroys the screen without finishing it and builds it again
+        MainActivity turned = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup().recreate().get();
+        assertTrue(shown(turned) instanceof TabFragment1);
     }
 
     @Test

@@ -102,8 +102,9 @@ public abstract class BaseActivityGet extends BaseActivity {
         if (myOkHttp != null) {
             myOkHttp.cancel(this);
         }
-        // Glide requests are paused only when the activity is destroyed without finishing.
-        if (!isFinishing()) {
+        // Glide requests are paused only when the activity is destroyed without finishing. Glide
+        // refuses an activity already marked destroyed, and clears that activity's requests itself.
+        if (!isFinishing() && !isDestroyed()) {
             Glide.with(this).pauseRequests();
         }
     }
