@@ -286,11 +286,21 @@ public class LeaseTest {
     public void shopProductOrFinanceCompany() throws Exception {
         Activity main = launchAs("1");
         bookedCar();
-        // BuyCarActivity's 选择金融公司 after a refused 原户租赁
+        // BuyCarActivity's 选择金融公司 after a refused 原户租赁; the first shop shows no licence
+        Map<String, Object> plain = Run.backend().find("rent_shop", "shop_id", "1");
+        plain.put("qualification_ids", "");
         SelectCompanyActivity company = start(main, SelectCompanyActivity.class, "orderId", "6100", "vehicleId", "101");
         RecyclerView shops = company.findViewById(R.id.rcyList);
         row(shops, 0, R.id.tvDpName, "示例车行");
-        row(shops, 1, R.id.tvDpName, "示例金融租赁").findViewById(R.id.llLayout).performClick();
+        View leasing = row(shops, 1, R.id.tvDpName, "示例金融租赁");
+        plain.put("qualification_ids", "6001");
+        ViewGroup licences = leasing.findViewById(R.id.llYyzz);
+        assertEquals(2, licences.getChildCount());
+        // a row recycled for the shop without licences drops the other shop's
+        shops.getAdapter().bindViewHolder(shops.getChildViewHolder(leasing), 0);
+        assertEquals(0, licences.getChildCount());
+        shops.getAdapter().bindViewHolder(shops.getChildViewHolder(leasing), 1);
+        leasing.findViewById(R.id.llLayout).performClick();
         SelectServiceActivity products = open(company, SelectServiceActivity.class);
         TjzlActivity form = fillForm(products, "安心租", true);
         Intent intent = form.getIntent();

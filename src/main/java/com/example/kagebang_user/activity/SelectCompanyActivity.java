@@ -131,10 +131,10 @@ public class SelectCompanyActivity extends BaseActivityGet {
                 tvCjje.setText(PlayerUtils.yuanToWan(bean.getDealAmount()+"") + "万");
                 tvAddress.setText(bean.getFullName());
 
-                // getLabelList must not be null. The tag row is cleared and rebuilt only when the
-                // shop has labels.
+                // getLabelList must not be null. The tag row is cleared on every bind, as the row
+                // may be recycled from another shop, and rebuilt when the shop has labels.
+                llYyzz.removeAllViews();
                 if (bean.getLabelList().size() > 0) {
-                    llYyzz.removeAllViews();
                     for (int i = 0; i < bean.getLabelList().size(); i++) {
                         View viewYyzz = View.inflate(SelectCompanyActivity.this, R.layout.item_tag_yyzz, null);
                         TextView tagTv = viewYyzz.findViewById(R.id.tv);
