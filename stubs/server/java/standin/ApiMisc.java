@@ -102,6 +102,7 @@ class ApiMisc {
             row.put("id", String.valueOf(8001 + b.table("proposal").size()));
             row.put("member_id", p.get("memberId"));
             row.put("description", p.get("description"));
+            row.put("classify_name", p.get("classifyName"));
             row.put("image_urls", p.get("imageUrls"));
             row.put("create_time", now());
             b.table("proposal").add(row);

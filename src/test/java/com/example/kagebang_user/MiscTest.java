@@ -256,6 +256,7 @@ public class MiscTest {
         assertEquals("提交成功", toast());
         Map<String, Object> sent = Run.backend().find("proposal", "member_id", "1");
         assertEquals("预约看车时页面卡顿", sent.get("description"));
+        assertEquals("交易问题", sent.get("classify_name"));
         assertTrue(String.valueOf(sent.get("image_urls")).startsWith("upload/"));
     }
 
@@ -378,8 +379,22 @@ public class MiscTest {
                 .putExtra("url", url).putExtra("title", "邀请助力"));
         assertEquals(url, webUrl(share));
         MyWebView web = share.findViewById(R.id.wv_web);
+        // the page's script calls in on the WebView's bridge thread; its alerts are answered
+        boolean[] answered = {false};
+        shadowOf(web.getWebView()).getWebChromeClient().onJsAlert(web.getWebView(), url, "已助力",
+                new android.webkit.JsResult(r -> answered[0] = true));
+        assertTrue(answered[0]);
         Object js = shadowOf(web.getWebView()).getJavascriptInterface("test");
-        js.getClass().getMethod("wxShare", String.class).invoke(js, "coupon/share/8003");
+        Thread bridge = new Thread(() -> {
+            try {
+                js.getClass().getMethod("wxShare", String.class).invoke(js, "coupon/share/8003");
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.llFzlj).performClick();
         assertEquals("复制成功", toast());
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -284,8 +284,8 @@ public class YjFkActivity extends BaseActivityGet {
     }
 
     /**
-     * Posts the member id, description and image addresses. On code 200 it shows a toast and
-     * closes the screen.
+     * Posts the member id, description, image addresses and selected categories. On code 200 it
+     * shows a toast and closes the screen.
      */
     private void submitFeedback() {
         showWaitDialog();
@@ -311,6 +311,14 @@ public class YjFkActivity extends BaseActivityGet {
                 } else {
                     basePost.putParam("imageUrls", "");
                 }
+                // The selected category names, joined with ';' in tag order.
+                String classify = "";
+                for (int i = 0; i < mVals.size(); i++) {
+                    if (tagWt.getSelectedList().contains(i)) {
+                        classify += (classify.isEmpty() ? "" : ";") + mVals.get(i);
+                    }
+                }
+                basePost.putParam("classifyName", classify);
 
                 try {
                     if (NetworkUtil.getNetWorkStatus(YjFkActivity.this)) {
