@@ -40,6 +40,7 @@ public class LoadAppProgressDialog {
         progress_bar = view.findViewById(R.id.progress_bar);
         seekBar = view.findViewById(R.id.seekBar);
         tv_progress = view.findViewById(R.id.tv_progress);
+        btnContent = view.findViewById(R.id.btn_content);
         dialog = new Dialog(context, R.style.dialogNoBg);
         dialog.setContentView(view);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
