@@ -93,7 +93,9 @@ public class CommonWebActivity extends BaseActivityGet {
     public class MyChromeClient extends WebChromeClient {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-            // Returning true marks every alert as handled, so no alert dialog appears.
+            // Returning true marks every alert as handled, so no alert dialog appears. It is
+            // confirmed, so the page's script goes on.
+            result.confirm();
             return true;
         }//alert失效
 

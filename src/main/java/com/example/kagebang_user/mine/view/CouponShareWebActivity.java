@@ -155,7 +155,8 @@ public class CouponShareWebActivity extends BaseActivityGet {
     public class MyChromeClient extends WebChromeClient {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
-            // Alerts are consumed without showing anything.
+            // Alerts are confirmed without showing anything, so the page's script goes on.
+            result.confirm();
             return true;
         }
 
@@ -194,32 +195,39 @@ public class CouponShareWebActivity extends BaseActivityGet {
          */
         @JavascriptInterface
         public void wxShare(final String shareUrl) {
-            shareDialog = new ShareDialog(CouponShareWebActivity.this, new ShareDialog.ClickListener() {
+            // Page script calls in on the WebView's bridge thread; the dialog is built and shown
+            // on the UI thread.
+            runOnUiThread(new Runnable() {
                 @Override
-                public void click(int position) {
-                    //shareUrl为空 或 为"" 结束
-                    if (shareUrl == null || "".equals(shareUrl)) {
-                        // The dialog still opens for an empty shareUrl, but picking an option then
-                        // does nothing.
-                        return;
-                    }
-                    if (position == 0) {
-                        ShareTools.getInstance(CouponShareWebActivity.this).shareToWxFriends(false, "邀请助力",
-                                "快来助我一臂之力,帮我免费领取折扣券!", MyEntity.IMG_URL + shareUrl,
-                                BitmapFactory.decodeResource(getResources(), R.mipmap.icon_share_yhj_bg));
-                    } else if (position == 1) {
-                        ShareTools.getInstance(CouponShareWebActivity.this).shareToWxFriends(true, "邀请助力",
-                                "快来助我一臂之力,帮我免费领取折扣券!", MyEntity.IMG_URL + shareUrl,
-                                BitmapFactory.decodeResource(getResources(), R.mipmap.icon_share_yhj_bg));
-                    } else {
-                        ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                        ClipData clip = ClipData.newPlainText("Label", MyEntity.IMG_URL + shareUrl);
-                        clipboard.setPrimaryClip(clip);
-                        ToastUtil.show(CouponShareWebActivity.this, "复制成功");
-                    }
+                public void run() {
+                    shareDialog = new ShareDialog(CouponShareWebActivity.this, new ShareDialog.ClickListener() {
+                        @Override
+                        public void click(int position) {
+                            //shareUrl为空 或 为"" 结束
+                            if (shareUrl == null || "".equals(shareUrl)) {
+                                // The dialog still opens for an empty shareUrl, but picking an
+                                // option then does nothing.
+                                return;
+                            }
+                            if (position == 0) {
+                                ShareTools.getInstance(CouponShareWebActivity.this).shareToWxFriends(false, "邀请助力",
+                                        "快来助我一臂之力,帮我免费领取折扣券!", MyEntity.IMG_URL + shareUrl,
+                                        BitmapFactory.decodeResource(getResources(), R.mipmap.icon_share_yhj_bg));
+                            } else if (position == 1) {
+                                ShareTools.getInstance(CouponShareWebActivity.this).shareToWxFriends(true, "邀请助力",
+                                        "快来助我一臂之力,帮我免费领取折扣券!", MyEntity.IMG_URL + shareUrl,
+                                        BitmapFactory.decodeResource(getResources(), R.mipmap.icon_share_yhj_bg));
+                            } else {
+                                ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                                ClipData clip = ClipData.newPlainText("Label", MyEntity.IMG_URL + shareUrl);
+                                clipboard.setPrimaryClip(clip);
+                                ToastUtil.show(CouponShareWebActivity.this, "复制成功");
+                            }
+                        }
+                    });
+                    shareDialog.show();
                 }
             });
-            shareDialog.show();
         }
 
         /**
