@@ -205,6 +205,18 @@ public class PurchaseTest {
     @Test
     public void actionOnAClosedOrderIsRefused() throws Exception {
         Activity main = StartApp.launch();
+        // a booking the seller leaves unanswered closes as its countdown ends, and the open screen shows it
+        Map<String, Object> late = new java.util.LinkedHashMap<>(order("4009"));
+        late.put("order_id", "4010");
+        late.put("sub_status", "1");
+        late.put("node_oper_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(System.currentTimeMillis() - 86397000L));
+        Run.backend().table("order").add(late);
+        BuyCarActivity waiting = openOrder(main, "4010", "等待卖家同意看车");
+        late.put("sub_status", "2");
+        late.put("auto_reject_appointment", "1");
+        Run.until(() -> shows(waiting.getWindow().getDecorView(), "订单超时，交易结束"));
+        Run.backend().table("order").remove(late);
+
         BuyCarActivity first = openOrder(main, "4009", "取消预约");
         BuyCarActivity stale = openOrder(main, "4009", "取消预约");
         Run.click(first.getWindow().getDecorView(), "取消预约");

@@ -177,8 +177,14 @@ public class TimeRunTextView extends TextView {
                     return;
                 isonTimeEnd = true;
 
-                // This runs on the Timer thread, not the UI thread.
-                timeViewListener.onTimeEnd();
+                // Handed to the UI thread, as the text is, because listeners touch views.
+                final OnTimeViewListener listener = timeViewListener;
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onTimeEnd();
+                    }
+                });
             }
 
         } catch (Exception e) {
