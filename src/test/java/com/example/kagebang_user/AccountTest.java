@@ -337,7 +337,7 @@ public class AccountTest {
                 .findViewById(R.id.img_guanbi).performClick();
         // the wheel opens on 男, so that is what is sent
         Run.until(() -> "1".equals(Run.backend().find("member", "member_id", "2000").get("gender")));
-        assertEquals("男", ((TextView) info.findViewById(R.id.tvSex)).getText().toString());
+        Run.until(() -> "男".equals(((TextView) info.findViewById(R.id.tvSex)).getText().toString()));
     }
 
     @Test
