@@ -36,6 +36,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -312,9 +313,10 @@ public class YjFkActivity extends BaseActivityGet {
                     basePost.putParam("imageUrls", "");
                 }
                 // The selected category names, joined with ';' in tag order.
+                Set<Integer> selected = tagWt.getSelectedList();
                 String classify = "";
                 for (int i = 0; i < mVals.size(); i++) {
-                    if (tagWt.getSelectedList().contains(i)) {
+                    if (selected.contains(i)) {
                         classify += (classify.isEmpty() ? "" : ";") + mVals.get(i);
                     }
                 }
